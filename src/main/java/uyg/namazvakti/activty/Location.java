@@ -1,0 +1,99 @@
+package uyg.namazvakti.activty;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.k_2;
+
+import java.util.ArrayList;
+
+import adapters.LocationAdapter;
+
+import callbacks.StartDragListener;
+
+import database.LocationDatabase;
+
+import app.location.ui.LocationTask;
+
+import uyg.namazvakti.com.R;
+
+public class Location extends BaseActivity implements StartDragListener {
+    public a0_2 touchHelper;
+    public RelativeLayout headerLayout;
+    public Dialog progressDialog = null;
+
+    public static RecyclerView recyclerView;
+    /**
+     * These statics are shared by all instances; each onCreate replaces adapter with a new
+     * LocationDatabase.
+     */
+    public static ArrayList cities = new ArrayList<>();
+    public static ArrayList selectedCities = new ArrayList<>();
+    public static CoordinatorLayout rootLayout;
+    public static LocationDatabase adapter;
+    public static LocationAdapter locationManager;
+    public final String prefsName = "Search.Settings";
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.location_list);
+
+        setupToolbar(getResources().getString(R.string.konum));
+
+        adapter = new LocationDatabase();
+        rootLayout = findViewById(R.id.cl_root);
+        headerLayout = findViewById(R.id.header_prog);
+        recyclerView = findViewById(R.id.recycler_view);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setItemAnimator(new k_2());
+        recyclerView.b0(0);
+
+        Button btnLoc = findViewById(R.id.btn_location);
+        btnLoc.setOnClickListener(new f.a_2(7, this));
+
+        // Mode 0 runs on create; the save item runs mode 1.
+        new LocationTask(this, 0).execute();
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.menu_location, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        switch (id) {
+            case R.id.menu_save:
+                // Save is ignored while LocationAdapter.isBusy, but true is still returned so the
+                // item counts as handled.
+                if (!LocationAdapter.isBusy) {
+                    new LocationTask(this, 1).execute();
+                }
+                return true;
+
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}
