@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import actions.ContextClickListener;
 
-import data.LocationDatabase;
+import database.LocationDatabase;
 
 import dialog.AppDialog;
 import dialog.DialogBuilder;
@@ -261,7 +261,7 @@ public final class PrayerHelper {
 
 			list = lokasyonDb.readPrayerTimes(baseActivity, refDate, dayCount);
 
-			lokasyonDb.database.close();
+			lokasyonDb.db.close();
 		} catch (Exception e) {
 		}
 
@@ -333,7 +333,7 @@ public final class PrayerHelper {
 					if (htmlBuilder.length() != 0) {
 						htmlBuilder.append("\n");
 					}
-					htmlBuilder.append(div.M());
+					htmlBuilder.append(div.outerHtml());
 				}
 
 				String cleanedHTML = StringBuilderPool.release(htmlBuilder);
@@ -370,7 +370,7 @@ public final class PrayerHelper {
 							// is year+month+day, so "5 Mart 2024" gives 20240305. A token that
 							// throws ends only this row, and a row is stored only once token 12 is
 							// reached.
-							for (String x : table.S().split(" ")) {
+							for (String x : table.text().split(" ")) {
 								try {
 
 
@@ -409,7 +409,7 @@ public final class PrayerHelper {
 
 										lokasyonDb.insertPrayerTimes(districtId, refDate, imsakS, gunesS, ogleS, ikindiS, aksamS, yatsiS);
 
-										lokasyonDb.database.close();
+										lokasyonDb.db.close();
 									}
 
 								} catch (Exception e) {

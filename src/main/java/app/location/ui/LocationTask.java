@@ -16,7 +16,7 @@ import touch.AdapterTouchCallback;
 
 import java.util.ArrayList;
 
-import tasks.BaseTask;
+import task.BaseTask;
 
 import uyg.namazvakti.activty.Ayarlar;
 import uyg.namazvakti.activty.Location;

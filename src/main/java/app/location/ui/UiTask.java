@@ -16,7 +16,7 @@ import androidx.appcompat.widget.b4_2;
 import adapter.HelpAdapter;
 import adapter.ScheduleAdapter;
 
-import data.DatabaseHelper;
+import database.DatabaseHelper;
 import data.HelpItem;
 
 import app.prayer.PrayerHelper;

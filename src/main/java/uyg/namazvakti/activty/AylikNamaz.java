@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.k_2;
 
 import java.util.ArrayList;
 
-import checks.Checks;
+import util.Checks;
 
 import app.location.ui.UiTask;
 
@@ -27,7 +27,7 @@ public class AylikNamaz extends BaseActivity{
     public static ArrayList items = new ArrayList<>();
 
     public RelativeLayout headerLayout;
-    public AppCompatTextView emptyText;
+    public AppCompatTextView emptyView;
     public LinearLayoutCompat rootLayout;
     public RecyclerView recyclerView;
     public double latitude ,longitude;
@@ -50,7 +50,7 @@ public class AylikNamaz extends BaseActivity{
         calcMethod = Ayarlar.SettingsFragment.getCalcMethod(AylikNamaz.this);
         // Characters are taken up to index 24, so the trimmed string needs at least 25 characters
         // or substring throws.
-        String toStringX = Checks.getHash().toString().trim();
+        String toStringX = Checks.readKey().toString().trim();
         timesText = toStringX;
         // Numbers are built from single characters of the hash string
         String saatHalf = toStringX.substring(15,16);
@@ -95,7 +95,7 @@ public class AylikNamaz extends BaseActivity{
         recyclerView.setLayoutManager(mLayoutManager);
 
         headerLayout = findViewById(R.id.header2);
-        emptyText = findViewById(R.id.txt_empty);
+        emptyView = findViewById(R.id.txt_empty);
 
         SharedPreferences prefs = getSharedPreferences(prefsName, 0);
         // Coordinates are stored as strings. The defaults apply only when a key is absent, and
@@ -106,7 +106,7 @@ public class AylikNamaz extends BaseActivity{
         latitude = Double.parseDouble(lat);
         longitude = Double.parseDouble(lon);
 
-        summerTime = prefs.getInt("yazsaat", 1);
+        summerTime = getSharedPreferences(m1.w_2.a(this), 0).getInt("yaz_saat", 1);
 
         cityCode = prefs.getInt("ikodu", 1);
 

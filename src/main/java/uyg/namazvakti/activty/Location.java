@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.k_2;
 
 import java.util.ArrayList;
@@ -20,26 +20,27 @@ import adapters.LocationAdapter;
 import callbacks.StartDragListener;
 
 import database.LocationDatabase;
+import database.LocationRecord;
 
 import app.location.ui.LocationTask;
 
 import uyg.namazvakti.com.R;
 
 public class Location extends BaseActivity implements StartDragListener {
-    public a0_2 touchHelper;
-    public RelativeLayout headerLayout;
+    public ItemTouchHelper itemTouchHelper;
+    public RelativeLayout loadingView;
     public Dialog progressDialog = null;
 
     public static RecyclerView recyclerView;
     /**
-     * These statics are shared by all instances; each onCreate replaces adapter with a new
+     * These statics are shared by all instances; each onCreate replaces database with a new
      * LocationDatabase.
      */
-    public static ArrayList cities = new ArrayList<>();
-    public static ArrayList selectedCities = new ArrayList<>();
+    public static ArrayList<LocationRecord> savedLocations = new ArrayList<>();
+    public static ArrayList<LocationRecord> deletedLocations = new ArrayList<>();
     public static CoordinatorLayout rootLayout;
-    public static LocationDatabase adapter;
-    public static LocationAdapter locationManager;
+    public static LocationDatabase database;
+    public static LocationAdapter adapter;
     public final String prefsName = "Search.Settings";
 
     @Override
@@ -55,9 +56,9 @@ public class Location extends BaseActivity implements StartDragListener {
 
         setupToolbar(getResources().getString(R.string.konum));
 
-        adapter = new LocationDatabase();
+        database = new LocationDatabase();
         rootLayout = findViewById(R.id.cl_root);
-        headerLayout = findViewById(R.id.header_prog);
+        loadingView = findViewById(R.id.header_prog);
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
@@ -94,6 +95,11 @@ public class Location extends BaseActivity implements StartDragListener {
 
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void requestDrag(RecyclerView.ViewHolder viewHolder) {
+        itemTouchHelper.startDrag(viewHolder);
     }
 
 }

@@ -26,8 +26,6 @@ import model.PrayerDay;
 import prayer.DateInfo;
 import app.prayer.PrayerHelper;
 
-import prefs.PreferenceFiles;
-
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -276,7 +274,7 @@ public class PrayersTimes extends w_2 {
 				.parseDouble(prefs.getString("boylam", "28.974"));
 		Context appContext = this.g();
 		this.summerTimeHours = appContext.getSharedPreferences(
-				PreferenceFiles.defaultName(appContext), 0
+				m1.w_2.a(appContext), 0
 		).getInt("yaz_saat", 1);
 		this.countryCode = prefs.getInt("ikodu", 1);
 		this.minuteOffset = prefs.getInt("sm", 30);

@@ -1,0 +1,7 @@
+package carousel;
+
+/**
+ * A carousel whose items a CarouselStrategy arranges.
+ */
+public interface CarouselHost {
+}

@@ -1,0 +1,47 @@
+package dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import m1.p_2;
+
+import uyg.namazvakti.activty.Ayarlar;
+import uyg.namazvakti.util.numberdialog.NumberDialogPreference;
+
+/**
+ * Picks a number within min_value..max_value with its unit_text; OK stores it under the key of the
+ * target fragment's preference and has the main screen reload.
+ */
+public final class NumberPickerDialog extends DialogFragment {
+
+    public NumberPicker picker;
+
+    @Override
+    public Dialog onCreateDialog() {
+        NumberDialogPreference preference = (NumberDialogPreference) ((p_2) target).Y.g.B(arguments.getString("key"));
+        picker = new NumberPicker(M());
+        picker.setMinValue(arguments.getInt("min_value"));
+        picker.setMaxValue(arguments.getInt("max_value"));
+        picker.setValue(preference.getValue());
+        TextView unit = new TextView(M());
+        unit.setText(arguments.getString("unit_text"));
+        LinearLayout view = new LinearLayout(M());
+        view.addView(picker);
+        view.addView(unit);
+        return new AlertDialog.Builder(M())
+                .setTitle(preference.title)
+                .setView(view)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    preference.setValue(picker.getValue());
+                    Ayarlar.SettingsFragment.needsRefresh = true;
+                    target.C();
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+    }
+}

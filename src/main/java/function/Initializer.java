@@ -1,0 +1,9 @@
+package function;
+
+/**
+ * Computes a lazy value.
+ */
+public interface Initializer {
+
+    Object invoke();
+}

@@ -1,0 +1,65 @@
+package handlers;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import androidx.appcompat.widget.b4_2;
+
+import app.prayer.PrayerHelper;
+
+import model.PrayerDay;
+
+import uyg.namazvakti.com.R;
+import uyg.namazvakti.fragment.PrayersTimes;
+
+/**
+ * Shows a day's times on the main screen. Mode 0: today, which also sets the day's state (the
+ * entries, the minutes, the next day's times, the current period); 1: the day in calendarNow,
+ * leaving today's state as it is.
+ */
+public final class PrayerLoader {
+
+    public final PrayersTimes times;
+    public final int mode;
+
+    public PrayerLoader(PrayersTimes times, int mode) {
+        this.times = times;
+        this.mode = mode;
+    }
+
+    public void load() {
+        if (mode == 0) {
+            times.calendarNow = Calendar.getInstance();
+            times.rowHighlightDisabled = false;
+        }
+        Calendar day = times.calendarNow;
+        int year = day.get(Calendar.YEAR);
+        int month = day.get(Calendar.MONTH) + 1;
+        int dayOfMonth = day.get(Calendar.DAY_OF_MONTH);
+        ArrayList list;
+        if (times.calculationMethod == 0) {
+            list = b4_2.a(times.g(), times.countryCode, times.minuteOffset, times.longitude, times.latitude, 1,
+                    times.summerTimeHours, dayOfMonth, month, year, times.fajrAngle, times.fajrAngleAlt,
+                    times.ishaaAngle, times.ishaaAngleAlt, times.asrFactor, times.maghribAngle, times.midnightAngle);
+        } else {
+            list = PrayerHelper.getPrayerTimes(times.g(), year * 10000L + month * 100 + dayOfMonth, 0);
+        }
+        PrayerDay prayerDay = list.isEmpty() ? null : (PrayerDay) list.get(0);
+        String notSet = times.m().getString(R.string.not_set);
+        times.fajrTimeText.setText(prayerDay == null ? notSet : prayerDay.fajrTime);
+        times.shoroukTimeText.setText(prayerDay == null ? notSet : prayerDay.shoroukTime);
+        times.duhrTimeText.setText(prayerDay == null ? notSet : prayerDay.duhrTime);
+        times.asrTimeText.setText(prayerDay == null ? notSet : prayerDay.asrTime);
+        times.maghribTimeText.setText(prayerDay == null ? notSet : prayerDay.maghribTime);
+        times.ishaaTimeText.setText(prayerDay == null ? notSet : prayerDay.ishaaTime);
+        if (mode == 0) {
+            PrayersTimes.prayerEntries = list;
+            PrayersTimes.prayerMinutes = prayerDay == null ? new int[6] : new int[] {prayerDay.fajrMinutes,
+                    prayerDay.shoroukMinutes, prayerDay.duhrMinutes, prayerDay.asrMinutes,
+                    prayerDay.maghribMinutes, prayerDay.ishaaMinutes};
+            times.computeTimes();
+            PrayersTimes.updateCurrentPrayer();
+        }
+        times.highlightPrayerRow(PrayersTimes.currentPrayerCode);
+    }
+}
