@@ -19,7 +19,7 @@ public class Preference {
     public boolean visible = true;
     public OnPreferenceChangeListener g;
     public OnPreferenceClickListener h;
-    final String defaultValue;
+    public final String defaultValue;
     w_2 manager;
 
     public Preference(Context context, AttributeSet attrs) {

@@ -27,7 +27,7 @@ public class NumberDialogPreference extends DialogPreference {
     }
 
     public int getValue() {
-        return prefs().getInt(n, minValue);
+        return prefs().getInt(n, defaultValue == null ? minValue : Integer.parseInt(defaultValue));
     }
 
     public void setValue(int value) {
