@@ -3,12 +3,21 @@ package task;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
- * Work off the UI thread: onPreExecute runs on the calling (UI) thread, runInBackground on a thread
- * of its own, then onPostExecute back on the UI thread. runInBackground hands on to doInBackground,
- * so a task may fill either.
+ * Work off the UI thread: onPreExecute runs on the calling (UI) thread, runInBackground on the
+ * tasks' background thread, one task after another, then onPostExecute back on the UI thread.
+ * runInBackground hands on to doInBackground, so a task may fill either.
  */
 public abstract class BaseTask {
+
+    static final ExecutorService SERIAL = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "BaseTask");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public void onPreExecute() {
     }
@@ -29,10 +38,10 @@ public abstract class BaseTask {
     public final void execute() {
         onPreExecute();
         Handler ui = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
+        SERIAL.execute(() -> {
             runInBackground(null);
             ui.post(() -> onPostExecute(null));
-        }).start();
+        });
     }
 
     /** The value held within min..max. */

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
 import database.DatabaseHelper;
 import database.LocationDatabase;
 import uyg.namazvakti.activty.Ayarlar;
 import uyg.namazvakti.activty.Location;
+import uyg.namazvakti.activty.LocationSearch;
 import uyg.namazvakti.com.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +102,46 @@ public class LocationTest {
         save(location);
         assertEquals("ANKARA", savedOrder());
         assertEquals("Ankara", context.getSharedPreferences("Search.Settings", 0).getString("sehiradi", ""));
+    }
+
+    static SearchView searchFrom(Location location, LocationSearch[] search, Menu menu) {
+        location.findViewById(R.id.btn_location).performClick();
+        search[0] = Ui.next(location, LocationSearch.class).get();
+        search[0].onCreateOptionsMenu(menu);
+        Ui.until(() -> rowsOf(search[0]).getChildCount() == 6);
+        return (SearchView) menu.findItem(R.id.menu_search).getActionView();
+    }
+
+    static ViewGroup rowsOf(LocationSearch search) {
+        return (ViewGroup) search.recyclerView.getChildAt(0);
+    }
+
+    @Test
+    public void aCityFoundBySearchJoinsTheSavedList() {
+        Location location = open();
+        LocationSearch[] search = new LocationSearch[1];
+        SearchView searchView = searchFrom(location, search, new RoboMenu(location));
+        ((TextView) searchView.findViewById(R.id.search_src_text)).setText("İzm");
+        Ui.until(() -> rowsOf(search[0]).getChildCount() == 1);
+        assertEquals("İZMİR, TÜRKİYE", ((TextView) rowsOf(search[0]).getChildAt(0)).getText().toString());
+        rowsOf(search[0]).getChildAt(0).performClick();
+        assertTrue(search[0].isFinishing());
+        assertEquals(3, rows().getChildCount());
+        assertEquals("İZMİR", Location.savedLocations.get(2).cityTitle);
+        assertEquals(0, Location.savedLocations.get(2).id);
+        save(location);
+        assertEquals("İSTANBUL ANKARA İZMİR", savedOrder());
+    }
+
+    @Test
+    public void textThatMatchesNoCityListsNothingAndCollapsingCloses() {
+        Location location = open();
+        LocationSearch[] search = new LocationSearch[1];
+        Menu menu = new RoboMenu(location);
+        SearchView searchView = searchFrom(location, search, menu);
+        ((TextView) searchView.findViewById(R.id.search_src_text)).setText("xq' or 1=1 --");
+        Ui.until(() -> rowsOf(search[0]).getChildCount() == 0);
+        menu.findItem(R.id.menu_search).collapseActionView();
+        assertTrue(search[0].isFinishing());
     }
 }
