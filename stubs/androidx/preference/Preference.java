@@ -12,7 +12,6 @@ public class Preference {
 
     static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
-    public final Context context;
     public final String n;
     public final CharSequence title;
     public CharSequence summary;
@@ -23,7 +22,6 @@ public class Preference {
     w_2 manager;
 
     public Preference(Context context, AttributeSet attrs) {
-        this.context = context;
         n = attrs.getAttributeValue(ANDROID, "key");
         title = text(context, attrs, "title");
         summary = text(context, attrs, "summary");

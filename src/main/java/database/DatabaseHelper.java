@@ -26,10 +26,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         this.context = context;
     }
 
+    /** The tables come from the bundled script (copyDatabase). */
     @Override
     public void onCreate(SQLiteDatabase db) {
     }
 
+    /** A new bundled script comes with a new app, and copyDatabase lays it down. */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }

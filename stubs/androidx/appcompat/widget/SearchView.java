@@ -7,7 +7,6 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.CollapsibleActionView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -18,7 +17,6 @@ import uyg.namazvakti.com.R;
 public class SearchView extends LinearLayout implements CollapsibleActionView {
 
     final AutoCompleteTextView query;
-    final ImageView close;
     OnQueryTextListener listener;
     int maxWidth;
     boolean iconifiedByDefault;
@@ -29,7 +27,7 @@ public class SearchView extends LinearLayout implements CollapsibleActionView {
         query.setId(R.id.search_src_text);
         query.setSingleLine();
         query.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        close = new ImageView(context);
+        ImageView close = new ImageView(context);
         close.setId(R.id.search_close_btn);
         close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         close.setOnClickListener(v -> query.setText(""));

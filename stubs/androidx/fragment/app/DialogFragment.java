@@ -5,15 +5,12 @@ import android.app.Dialog;
 
 public abstract class DialogFragment extends w_2 {
 
-    public Dialog dialog;
-
     public abstract Dialog onCreateDialog();
 
     /** Shows the fragment's dialog; the tag is not kept. */
     public void W(o0_2 manager, String tag) {
         activity = manager.activity;
         onCreate();
-        dialog = onCreateDialog();
-        dialog.show();
+        onCreateDialog().show();
     }
 }

@@ -2,7 +2,6 @@ package uyg.namazvakti;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
