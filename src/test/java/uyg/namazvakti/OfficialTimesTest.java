@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.Signature;
 import android.database.DatabaseUtils;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -31,6 +32,7 @@ import database.LocationDatabase;
 import model.PrayerDay;
 import timesserver.TimesServer;
 import uyg.namazvakti.activty.Ayarlar;
+import uyg.namazvakti.activty.AylikNamaz;
 import uyg.namazvakti.activty.Location;
 import uyg.namazvakti.activty.MainActivity;
 import uyg.namazvakti.com.R;
@@ -86,6 +88,10 @@ public class OfficialTimesTest {
         assertEquals(today.fajrTime, ((TextView) main.findViewById(R.id.fajrTime)).getText().toString());
         assertEquals(today.ishaaTime, ((TextView) main.findViewById(R.id.ishaaTime)).getText().toString());
         assertTrue(today.duhrTime.matches("1[23]:\\d\\d"));
+        // the monthly times list the stored days from today
+        AylikNamaz monthly = Robolectric.buildActivity(AylikNamaz.class).setup().get();
+        Ui.until(() -> !monthly.progressDialog.isShowing());
+        assertEquals(30, ((ViewGroup) monthly.recyclerView.getChildAt(0)).getChildCount());
 
         // Settings' delete asks, then deletes the downloaded times
         Ayarlar settings = Robolectric.buildActivity(Ayarlar.class).setup().get();

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import uyg.namazvakti.activty.Ayarlar;
+import uyg.namazvakti.activty.Location;
 import uyg.namazvakti.com.R;
 import uyg.namazvakti.fragment.PrayersTimes;
 
@@ -58,6 +59,8 @@ public class SettingsTest {
         Ayarlar settings = Robolectric.buildActivity(Ayarlar.class).setup().get();
         assertEquals("Hesaplanan vakitler", summary(row(settings, "Hesaplama yöntemi")));
         assertEquals("İstanbul", summary(row(settings, "Şehir")));
+        row(settings, "Şehir").performClick();
+        assertEquals(Location.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertNull(row(settings, "İndirilen vakitleri sil"));
         row(settings, "Hesaplama yöntemi").performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
