@@ -4,7 +4,7 @@
 // today: date (day, Turkish month, year), Hijri date, weekday and the six times. The times are
 // computed for the district's coordinates in the bundled city list (src/main/assets/namazvakti.sql):
 // fajr at 18 degrees, isha at 17, asr at shadow factor 1, clock time UTC + sm / 15 + 1 hour.
-// Start: mvn -B -q compile exec:java -Dexec.mainClass=timesserver.TimesServer -Dexec.args=8080
+// Start: mvn -B -q compile exec:java -Dexec.mainClass=timesserver.TimesServer -Dexec.arguments=8080
 package timesserver;
 
 import com.batoulapps.adhan.CalculationParameters;
