@@ -1,5 +1,6 @@
 package handlers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -9,13 +10,17 @@ import app.prayer.PrayerHelper;
 
 import model.PrayerDay;
 
+import prayer.DateInfo;
+
 import uyg.namazvakti.com.R;
 import uyg.namazvakti.fragment.PrayersTimes;
+
+import util.Checks;
 
 /**
  * Shows a day's times on the main screen. Mode 0: today, which also sets the day's state (the
  * entries, the minutes, the next day's times, the current period); 1: the day in calendarNow,
- * leaving today's state as it is.
+ * leaving today's state as it is. Either way the date lines show that day.
  */
 public final class PrayerLoader {
 
@@ -59,6 +64,17 @@ public final class PrayerLoader {
                     prayerDay.maghribMinutes, prayerDay.ishaaMinutes};
             times.computeTimes();
             PrayersTimes.updateCurrentPrayer();
+        }
+        // the date lines of the shown day, built as refreshToday builds today's
+        try {
+            Checks.checkDate(year, month, dayOfMonth);
+            DateInfo dateInfo = new DateInfo(day, times.g());
+            times.gregorianDateText.setText(dateInfo.gregorianDate());
+            times.hijriDateText.setText(Checks.count + " " + Checks.getMonthName(Checks.code, times.g()) + " "
+                    + Checks.stamp + "\n" + dateInfo.dayDetails());
+        } catch (IOException e) {
+            times.gregorianDateText.setText("");
+            times.hijriDateText.setText("");
         }
         times.highlightPrayerRow(PrayersTimes.currentPrayerCode);
     }
