@@ -259,9 +259,11 @@ public final class PrayerHelper {
 
 			lokasyonDb.open(baseActivity);
 
-			list = lokasyonDb.readPrayerTimes(baseActivity, refDate, dayCount);
-
-			lokasyonDb.db.close();
+			try {
+				list = lokasyonDb.readPrayerTimes(baseActivity, refDate, dayCount);
+			} finally {
+				lokasyonDb.db.close();
+			}
 		} catch (Exception e) {
 		}
 
@@ -407,9 +409,11 @@ public final class PrayerHelper {
 										// row insert.
 										lokasyonDb.open(baseActivity);
 
-										lokasyonDb.insertPrayerTimes(districtId, refDate, imsakS, gunesS, ogleS, ikindiS, aksamS, yatsiS);
-
-										lokasyonDb.db.close();
+										try {
+											lokasyonDb.insertPrayerTimes(districtId, refDate, imsakS, gunesS, ogleS, ikindiS, aksamS, yatsiS);
+										} finally {
+											lokasyonDb.db.close();
+										}
 									}
 
 								} catch (Exception e) {

@@ -36,6 +36,7 @@ import uyg.namazvakti.activty.AylikNamaz;
 import uyg.namazvakti.activty.Location;
 import uyg.namazvakti.activty.MainActivity;
 import uyg.namazvakti.com.R;
+import uyg.namazvakti.fragment.PrayersTimes;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfficialTimesTest {
@@ -92,6 +93,14 @@ public class OfficialTimesTest {
         AylikNamaz monthly = Robolectric.buildActivity(AylikNamaz.class).setup().get();
         Ui.until(() -> !monthly.progressDialog.isShowing());
         assertEquals(30, ((ViewGroup) monthly.recyclerView.getChildAt(0)).getChildCount());
+        // on the last stored day, the night after ishaa ends at today's fajr a day on
+        LocationDatabase database = new LocationDatabase();
+        database.open(context);
+        database.db.delete("vakitler", "TARIH > ?", new String[] {"" + today.day});
+        database.helper.close();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MainScreenTest.periodAt(-60, -50, -40, -30, -20, -1);
+        assertEquals(PrayersTimes.prayerMinutes[0] + 1440, PrayersTimes.currentPrayerEndMinute);
 
         // Settings' delete asks, then deletes the downloaded times
         Ayarlar settings = Robolectric.buildActivity(Ayarlar.class).setup().get();

@@ -175,7 +175,7 @@ public final class LocationTask extends BaseTask {
 
 						editor.putInt("ukod", ukod);
 						editor.putString("ulkeadi", ulkeadi.trim());
-						editor.putInt("ekod", ukod);
+						editor.putInt("ekod", LocationAdapter.items.get(position).ekod);
 						editor.putString("sehiradi", PrayerHelper.toTitleCase(sehiradi.trim()));
 						editor.putString("sehiradi_en", PrayerHelper.toTitleCase(sehiradi_en.trim()));
 						editor.putString("enlem", enlem.trim());

@@ -141,6 +141,7 @@ public final class UiTask  extends BaseTask {
 					SharedPreferences.Editor ed = splah.getSharedPreferences(splah.prefsName, Context.MODE_PRIVATE).edit();
 					ed.putString(splah.versionKey, copiedVersion);
 					ed.commit();
+					v = copiedVersion;
 				}
 				SharedPreferences.Editor ed = splah.getSharedPreferences(splah.prefsName, Context.MODE_PRIVATE).edit();
 				ed.putString(splah.versionKey, v);

@@ -31,7 +31,7 @@ import uyg.namazvakti.util.numberdialog.NumberDialogPreference;
 public class Ayarlar extends BaseActivity {
 
     public static long  startTime;
-    public static CoordinatorLayout rootLayout;
+    public CoordinatorLayout rootLayout;
 
     @Override
     public void onBackPressed() {

@@ -30,14 +30,14 @@ import u1.d1_2;
 import uyg.namazvakti.com.R;
 
 public class LocationSearch extends BaseActivity {
-    public static CoordinatorLayout rootLayout;
-    public static LocationSearchAdapter searchManager;
-    public static DatabaseHelper searchAdapter;
+    public CoordinatorLayout rootLayout;
+    public LocationSearchAdapter searchManager;
+    public DatabaseHelper searchAdapter;
     public boolean isSearch = false;
     public static ArrayList results = new ArrayList<>();
     public RelativeLayout headerLayout;
     public RecyclerView recyclerView;
-    public static LocationSearch instance;
+    public LocationSearch instance;
 
     @Override
     public void onBackPressed() {
@@ -52,8 +52,7 @@ public class LocationSearch extends BaseActivity {
 
         setupToolbar(getResources().getString(R.string.konum_search));
 
-        // Assigned before DatabaseHelper is built from it. The static keeps the most recently
-        // created activity.
+        // Assigned before DatabaseHelper is built from it.
         instance = this;
 
         isSearch = false;

@@ -34,7 +34,7 @@ public final class LocationSearchTask extends BaseTask {
         ArrayList<LocationRecord> cities = new ArrayList<>();
         String like = "%" + query.trim().toLowerCase(new java.util.Locale("tr", "TR")) + "%";
         String likeEn = "%" + query.trim().toLowerCase(java.util.Locale.ENGLISH) + "%";
-        try (Cursor cur = LocationSearch.searchAdapter.getReadableDatabase().rawQuery(
+        try (Cursor cur = activity.searchAdapter.getReadableDatabase().rawQuery(
                 "select * from sehirler where ARAMA like ? or ARAMA_EN like ? order by ARAMA", new String[] {like, likeEn})) {
             while (cur.moveToNext()) {
                 LocationRecord record = new LocationRecord();
@@ -66,8 +66,8 @@ public final class LocationSearchTask extends BaseTask {
 
     @Override
     public void onPostExecute(Object result) {
-        LocationSearch.searchManager = new LocationSearchAdapter(activity, LocationSearch.results);
-        activity.recyclerView.setAdapter(LocationSearch.searchManager);
+        activity.searchManager = new LocationSearchAdapter(activity, LocationSearch.results);
+        activity.recyclerView.setAdapter(activity.searchManager);
         activity.headerLayout.setVisibility(View.GONE);
     }
 }

@@ -319,7 +319,9 @@ public class PrayersTimes extends w_2 {
 				long monthKey = Long.parseLong(yearStr);
 				timesList = PrayerHelper.getPrayerTimes(g(), monthKey, 0);
 			}
-			nextPrayerMinutes = new int[6];
+			// Stays null when the next day's times can't be read, so updateCurrentPrayer falls
+			// back to today's fajr.
+			nextPrayerMinutes = null;
 			fetchedPrayerMinutes = new int[6];
 			// Only the first PrayerDay of the result is read. When prayerEntries is empty, the
 			// arrays stay all zero.
@@ -433,7 +435,8 @@ public class PrayersTimes extends w_2 {
 				updateCurrentPrayer();
 			}
 		} catch (Exception e) {
-			refreshToday();
+			// Unsets the day, so RefreshTask tries again on its next tick.
+			this.dayOfMonth = 0;
 		}
 	}
 
