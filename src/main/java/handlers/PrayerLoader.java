@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import androidx.appcompat.widget.b4_2;
+import prayer.PrayerCalculator;
 
 import app.prayer.PrayerHelper;
 
@@ -43,7 +43,7 @@ public final class PrayerLoader {
         int dayOfMonth = day.get(Calendar.DAY_OF_MONTH);
         ArrayList list;
         if (times.calculationMethod == 0) {
-            list = b4_2.a(times.g(), times.countryCode, times.minuteOffset, times.longitude, times.latitude, 1,
+            list = PrayerCalculator.calculate(times.g(), times.countryCode, times.minuteOffset, times.longitude, times.latitude, 1,
                     times.summerTimeHours, dayOfMonth, month, year, times.fajrAngle, times.fajrAngleAlt,
                     times.ishaaAngle, times.ishaaAngleAlt, times.asrFactor, times.maghribAngle, times.midnightAngle);
         } else {

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b4_2;
+import prayer.PrayerCalculator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ public class ButtonsTest {
     static String fajrOf(MainActivity main, int dayOffset) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, dayOffset);
-        return ((PrayerDay) b4_2.a(main, 1, 30, 28.974, 41.012, 1, 1, day.get(Calendar.DAY_OF_MONTH),
+        return ((PrayerDay) PrayerCalculator.calculate(main, 1, 30, 28.974, 41.012, 1, 1, day.get(Calendar.DAY_OF_MONTH),
                 day.get(Calendar.MONTH) + 1, day.get(Calendar.YEAR), 18, 0, 0, 17, 1, 0, 0).get(0)).fajrTime;
     }
 

@@ -9,7 +9,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b4_2;
+import prayer.PrayerCalculator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,7 +84,7 @@ public class MainScreenTest {
         c[0] = Double.parseDouble(key.substring(15, 16) + key.substring(10, 11) + key.substring(2, 3) + d);
         c[3] = Double.parseDouble(key.substring(17, 18) + key.substring(9, 10) + d);
         c[4] = Double.parseDouble(key.substring(1, 2) + key.substring(16, 17) + d);
-        ArrayList days = b4_2.a(null, 1, 30, 28.974, 41.012, 2, 1, 16, 12, 2026,
+        ArrayList days = PrayerCalculator.calculate(null, 1, 30, 28.974, 41.012, 2, 1, 16, 12, 2026,
                 c[0], 0, 0, c[3], c[4], 0, 0);
         PrayerDay day = (PrayerDay) days.get(0);
         int[] expected = {6 * 60 + 43, 8 * 60 + 23, 13 * 60, 15 * 60 + 19, 17 * 60 + 37, 19 * 60 + 10};

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import androidx.appcompat.widget.b4_2;
+import prayer.PrayerCalculator;
 
 import app.prayer.PrayerHelper;
 import database.DatabaseHelper;
@@ -28,7 +28,7 @@ public class MonthlyTest {
     public void listsThirtyDaysFromTodayWithTheSummerTimeOfSettings() {
         RuntimeEnvironment.getApplication().getSharedPreferences(m1.w_2.a(RuntimeEnvironment.getApplication()), 0)
                 .edit().putInt("yaz_saat", 2).commit();
-        PrayerDay today = (PrayerDay) b4_2.a(null, 1, 30, 28.974, 41.012, 1, 2, 0, 0, 0, 18, 0, 0, 17, 1, 0, 0).get(0);
+        PrayerDay today = (PrayerDay) PrayerCalculator.calculate(null, 1, 30, 28.974, 41.012, 1, 2, 0, 0, 0, 18, 0, 0, 17, 1, 0, 0).get(0);
         AylikNamaz monthly = Robolectric.buildActivity(AylikNamaz.class).setup().get();
         Ui.until(() -> !monthly.progressDialog.isShowing());
         ViewGroup rows = (ViewGroup) monthly.recyclerView.getChildAt(0);

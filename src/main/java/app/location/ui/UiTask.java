@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 
-import androidx.activity.e_2;
-import androidx.appcompat.widget.b4_2;
+import handlers.ScreenRunnable;
+import prayer.PrayerCalculator;
 
 import adapter.HelpAdapter;
 import adapter.ScheduleAdapter;
@@ -72,10 +72,10 @@ public final class UiTask  extends BaseTask {
 			case 0: {
 				AylikNamaz.items = new ArrayList<>();
 				AylikNamaz cActivity = ((AylikNamaz) activity);
-				// calcMethod 0 computes the month through b4_2.a with fixed arguments. Any other
+				// calcMethod 0 computes the month through PrayerCalculator.calculate with fixed arguments. Any other
 				// method uses PrayerHelper.
 				if (cActivity.calcMethod == 0) {
-					AylikNamaz.items = b4_2.a(
+					AylikNamaz.items = PrayerCalculator.calculate(
 							cActivity,
 							cActivity.cityCode,
 							cActivity.minutesBefore,
@@ -216,7 +216,7 @@ public final class UiTask  extends BaseTask {
 				int apsa = Splash.status;
 				// new Handler() binds to the looper of the thread running showContent, and the
 				// post runs 10 ms later.
-				new Handler().postDelayed(new e_2(19, splah), 10);
+				new Handler().postDelayed(new ScreenRunnable(19, splah), 10);
 				break;
 			}
 

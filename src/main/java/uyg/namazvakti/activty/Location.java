@@ -23,6 +23,7 @@ import database.LocationDatabase;
 import database.LocationRecord;
 
 import app.location.ui.LocationTask;
+import app.location.ui.SearchOpenListener;
 
 import uyg.namazvakti.com.R;
 
@@ -66,7 +67,7 @@ public class Location extends BaseActivity implements StartDragListener {
         recyclerView.b0(0);
 
         Button btnLoc = findViewById(R.id.btn_location);
-        btnLoc.setOnClickListener(new f.a_2(7, this));
+        btnLoc.setOnClickListener(new SearchOpenListener(7, this));
 
         // Mode 0 runs on create; the save item runs mode 1.
         new LocationTask(this, 0).execute();

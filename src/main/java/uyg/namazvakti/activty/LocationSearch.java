@@ -25,7 +25,9 @@ import database.DatabaseHelper;
 
 import app.location.ui.SearchCloseListener;
 
-import u1.d1_2;
+import app.location.ui.SearchQueryListener;
+
+import util.Api29;
 
 import uyg.namazvakti.com.R;
 
@@ -98,11 +100,11 @@ public class LocationSearch extends BaseActivity {
             searchTextView.setTextColor(d0.f_2.b(this, R.color.text_color_white));
             searchTextView.setHintTextColor(d0.f_2.b(this, R.color.text_color_white));
 
-            // From Q onward the cursor is set through u1.b_2.i. Older levels write a private
+            // From Q onward the cursor is set through Api29.setTextCursorDrawable. Older levels write a private
             // TextView field by reflection, and if that field is absent the exception is swallowed
             // and the default cursor stays.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                u1.b_2.i(searchTextView);
+                Api29.setTextCursorDrawable(searchTextView);
             } else {
                 // Older versions only allow setting the cursor drawable through reflection
                 Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
@@ -113,7 +115,7 @@ public class LocationSearch extends BaseActivity {
             ;
         }
 
-        searchView.setOnQueryTextListener(new d1_2(21, this));
+        searchView.setOnQueryTextListener(new SearchQueryListener(21, this));
         searchItem.setOnActionExpandListener(new SearchCloseListener(this));
 
         return true;

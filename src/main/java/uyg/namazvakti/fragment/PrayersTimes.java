@@ -16,8 +16,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
-import androidx.appcompat.widget.b4_2;
+import handlers.ScreenRunnable;
+import prayer.PrayerCalculator;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.w_2;
 
@@ -158,7 +158,7 @@ public class PrayersTimes extends w_2 {
 		// there.
 		refreshTimer = new Timer();
 		refreshTimer.scheduleAtFixedRate(new RefreshTask(this,
-				new e_2(20, this)), 0L, 1000L);
+				new ScreenRunnable(20, this)), 0L, 1000L);
 	}
 
 	@Override
@@ -300,10 +300,10 @@ public class PrayersTimes extends w_2 {
 			int year = calendar.get(Calendar.YEAR);
 			int month = calendar.get(Calendar.MONTH) + 1;
 			int day = calendar.get(Calendar.DAY_OF_MONTH);
-			// Method 0 passes the coordinates and angle fields to b4_2.a. Any other method looks
+			// Method 0 passes the coordinates and angle fields to PrayerCalculator.calculate. Any other method looks
 			// the times up by a date key.
 			if (this.calculationMethod == 0) {
-				timesList = b4_2.a(this.g(),
+				timesList = PrayerCalculator.calculate(this.g(),
 						this.countryCode, this.minuteOffset, this.longitude,
 						this.latitude, 1, this.summerTimeHours, day, month,
 						year, this.fajrAngle, this.fajrAngleAlt,

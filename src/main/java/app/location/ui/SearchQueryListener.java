@@ -1,4 +1,4 @@
-package u1;
+package app.location.ui;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -8,12 +8,12 @@ import uyg.namazvakti.activty.LocationSearchTask;
 /**
  * A query listener chosen by its id. 21: the city search, narrowed as the text is typed.
  */
-public final class d1_2 implements SearchView.OnQueryTextListener {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     public final int id;
     public final Object target;
 
-    public d1_2(int id, Object target) {
+    public SearchQueryListener(int id, Object target) {
         this.id = id;
         this.target = target;
     }

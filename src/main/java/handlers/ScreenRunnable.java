@@ -1,4 +1,4 @@
-package androidx.activity;
+package handlers;
 
 import android.content.Intent;
 
@@ -13,12 +13,12 @@ import uyg.namazvakti.fragment.PrayersTimes;
  * A runnable chosen by its id. 19: the splash opens the main screen and finishes. 20: the main
  * screen shows its countdown.
  */
-public final class e_2 implements Runnable {
+public final class ScreenRunnable implements Runnable {
 
     public final int id;
     public final Object target;
 
-    public e_2(int id, Object target) {
+    public ScreenRunnable(int id, Object target) {
         this.id = id;
         this.target = target;
     }

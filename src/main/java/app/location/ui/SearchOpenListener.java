@@ -1,4 +1,4 @@
-package f;
+package app.location.ui;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,12 +9,12 @@ import uyg.namazvakti.activty.LocationSearch;
 /**
  * A click listener chosen by its id. 7: the saved locations open the city search.
  */
-public final class a_2 implements View.OnClickListener {
+public final class SearchOpenListener implements View.OnClickListener {
 
     public final int id;
     public final Object target;
 
-    public a_2(int id, Object target) {
+    public SearchOpenListener(int id, Object target) {
         this.id = id;
         this.target = target;
     }

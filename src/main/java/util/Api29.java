@@ -1,4 +1,4 @@
-package u1;
+package util;
 
 import android.widget.TextView;
 
@@ -7,10 +7,10 @@ import uyg.namazvakti.com.R;
 /**
  * Calls of SDK 29 and later.
  */
-public final class b_2 {
+public final class Api29 {
 
     /** The search field's cursor. */
-    public static void i(TextView textView) {
+    public static void setTextCursorDrawable(TextView textView) {
         textView.setTextCursorDrawable(R.drawable.cursor);
     }
 }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package prayer;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ import model.PrayerDay;
 /**
  * The app's prayer-time calculation.
  */
-public final class b4_2 {
+public final class PrayerCalculator {
 
     /**
      * Computes dayCount days from day/month/year (all three 0: from today). Fajr is at the sun
@@ -26,7 +26,7 @@ public final class b4_2 {
      * (1, else 2), sunrise and maghrib at 0.833 degrees, dhuhr at solar noon. The clock time is UTC
      * plus sm / 15 plus summerTime hours. The other constants are not needed by these formulas.
      */
-    public static ArrayList a(Context context, int countryCode, int sm, double longitude,
+    public static ArrayList calculate(Context context, int countryCode, int sm, double longitude,
             double latitude, int dayCount, int summerTime, int day, int month, int year,
             double fajrAngle, double fajrAngleAlt, double ishaaAngle, double ishaaAngleAlt,
             double asrFactor, double maghribAngle, double midnightAngle) {
