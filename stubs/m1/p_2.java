@@ -20,7 +20,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceGroup;
 
-public abstract class p_2 extends androidx.fragment.app.w_2 {
+public abstract class p_2 extends androidx.fragment.app.Fragment {
 
     public w_2 Y;
     /** The screen holds preferences to show. */
@@ -41,7 +41,7 @@ public abstract class p_2 extends androidx.fragment.app.w_2 {
 
     @Override
     public void onCreate() {
-        Y = new w_2(M());
+        Y = new w_2(requireContext());
         Y.onChange = () -> {
             if (b0 && !d0.hasMessages(1)) {
                 d0.obtainMessage(1).sendToTarget();
@@ -51,9 +51,9 @@ public abstract class p_2 extends androidx.fragment.app.w_2 {
     }
 
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container) {
-        ScrollView view = new ScrollView(M());
-        list = new LinearLayout(M());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        ScrollView view = new ScrollView(requireContext());
+        list = new LinearLayout(requireContext());
         list.setOrientation(LinearLayout.VERTICAL);
         view.addView(list);
         if (a0) {
@@ -69,7 +69,7 @@ public abstract class p_2 extends androidx.fragment.app.w_2 {
             throw new IllegalArgumentException("Cannot display dialog for an unknown Preference type: " + preference);
         }
         ListPreference listPreference = (ListPreference) preference;
-        new AlertDialog.Builder(M())
+        new AlertDialog.Builder(requireContext())
                 .setTitle(listPreference.title)
                 .setSingleChoiceItems(listPreference.entries,
                         listPreference.findIndexOfValue(listPreference.getValue()), (dialog, which) -> {
@@ -94,7 +94,7 @@ public abstract class p_2 extends androidx.fragment.app.w_2 {
             if (!preference.visible) {
                 continue;
             }
-            View row = LayoutInflater.from(M()).inflate(android.R.layout.simple_list_item_2, list, false);
+            View row = LayoutInflater.from(requireContext()).inflate(android.R.layout.simple_list_item_2, list, false);
             TextView title = row.findViewById(android.R.id.text1);
             TextView summary = row.findViewById(android.R.id.text2);
             title.setText(preference.title);

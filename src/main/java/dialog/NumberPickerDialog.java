@@ -24,22 +24,22 @@ public final class NumberPickerDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog() {
         NumberDialogPreference preference = (NumberDialogPreference) ((p_2) target).Y.g.B(arguments.getString("key"));
-        picker = new NumberPicker(M());
+        picker = new NumberPicker(requireContext());
         picker.setMinValue(arguments.getInt("min_value"));
         picker.setMaxValue(arguments.getInt("max_value"));
         picker.setValue(preference.getValue());
-        TextView unit = new TextView(M());
+        TextView unit = new TextView(requireContext());
         unit.setText(arguments.getString("unit_text"));
-        LinearLayout view = new LinearLayout(M());
+        LinearLayout view = new LinearLayout(requireContext());
         view.addView(picker);
         view.addView(unit);
-        return new AlertDialog.Builder(M())
+        return new AlertDialog.Builder(requireContext())
                 .setTitle(preference.title)
                 .setView(view)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     preference.setValue(picker.getValue());
                     Ayarlar.SettingsFragment.needsRefresh = true;
-                    target.C();
+                    target.onResume();
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();

@@ -45,7 +45,7 @@ public final class ActivityObserver implements MenuProvider {
             default:
                 return false;
         }
-        times.g().startActivity(new Intent(times.g(), screen));
+        times.getActivity().startActivity(new Intent(times.getActivity(), screen));
         return true;
     }
 }

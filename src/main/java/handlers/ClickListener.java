@@ -29,7 +29,7 @@ public final class ClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (id) {
             case 1:
-                times.g().startActivity(new Intent(times.g(), Ayarlar.class));
+                times.getActivity().startActivity(new Intent(times.getActivity(), Ayarlar.class));
                 break;
             case 2:
             case 3:
@@ -47,7 +47,7 @@ public final class ClickListener implements View.OnClickListener {
                         times.maghribLabel, times.ishaaLabel};
                 TextView[] values = {times.fajrTimeText, times.shoroukTimeText, times.duhrTimeText,
                         times.asrTimeText, times.maghribTimeText, times.ishaaTimeText};
-                times.infoDialog = new AlertDialog.Builder(times.g())
+                times.infoDialog = new AlertDialog.Builder(times.getActivity())
                         .setTitle(labels[row].getText())
                         .setMessage(values[row].getText())
                         .setPositiveButton(R.string.alert_ok, null)

@@ -43,14 +43,14 @@ public final class PrayerLoader {
         int dayOfMonth = day.get(Calendar.DAY_OF_MONTH);
         ArrayList list;
         if (times.calculationMethod == 0) {
-            list = PrayerCalculator.calculate(times.g(), times.countryCode, times.minuteOffset, times.longitude, times.latitude, 1,
+            list = PrayerCalculator.calculate(times.getActivity(), times.countryCode, times.minuteOffset, times.longitude, times.latitude, 1,
                     times.summerTimeHours, dayOfMonth, month, year, times.fajrAngle, times.fajrAngleAlt,
                     times.ishaaAngle, times.ishaaAngleAlt, times.asrFactor, times.maghribAngle, times.midnightAngle);
         } else {
-            list = PrayerHelper.getPrayerTimes(times.g(), year * 10000L + month * 100 + dayOfMonth, 0);
+            list = PrayerHelper.getPrayerTimes(times.getActivity(), year * 10000L + month * 100 + dayOfMonth, 0);
         }
         PrayerDay prayerDay = list.isEmpty() ? null : (PrayerDay) list.get(0);
-        String notSet = times.m().getString(R.string.not_set);
+        String notSet = times.getResources().getString(R.string.not_set);
         times.fajrTimeText.setText(prayerDay == null ? notSet : prayerDay.fajrTime);
         times.shoroukTimeText.setText(prayerDay == null ? notSet : prayerDay.shoroukTime);
         times.duhrTimeText.setText(prayerDay == null ? notSet : prayerDay.duhrTime);
@@ -68,9 +68,9 @@ public final class PrayerLoader {
         // the date lines of the shown day, built as refreshToday builds today's
         try {
             Checks.checkDate(year, month, dayOfMonth);
-            DateInfo dateInfo = new DateInfo(day, times.g());
+            DateInfo dateInfo = new DateInfo(day, times.getActivity());
             times.gregorianDateText.setText(dateInfo.gregorianDate());
-            times.hijriDateText.setText(Checks.count + " " + Checks.getMonthName(Checks.code, times.g()) + " "
+            times.hijriDateText.setText(Checks.count + " " + Checks.getMonthName(Checks.code, times.getActivity()) + " "
                     + Checks.stamp + "\n" + dateInfo.dayDetails());
         } catch (IOException e) {
             times.gregorianDateText.setText("");

@@ -29,12 +29,12 @@ public final class RefreshTask extends TimerTask {
         // a period's last minute still belongs to it (updateCurrentPrayer), so it is over after that
         if (times.minuteOfDay > PrayersTimes.currentPrayerEndMinute
                 || now.get(Calendar.DAY_OF_MONTH) != times.dayOfMonth) {
-            times.g().runOnUiThread(times::refreshToday);
+            times.getActivity().runOnUiThread(times::refreshToday);
         }
         int left = PrayersTimes.currentPrayerEndMinute - 1 - times.minuteOfDay;
         PrayersTimes.hoursRemaining = left < 0 ? 0 : left / 60;
         PrayersTimes.minutesRemaining = left < 0 ? 0 : left % 60;
         PrayersTimes.secondsRemaining = left < 0 ? 0 : 59 - times.currentSecond;
-        times.g().runOnUiThread(display);
+        times.getActivity().runOnUiThread(display);
     }
 }

@@ -38,12 +38,12 @@ public final class ScreenRunnable implements Runnable {
                 if (PrayersTimes.hoursRemaining == 0 && PrayersTimes.minutesRemaining == 0
                         && PrayersTimes.secondsRemaining == 0) {
                     times.missingTimeText.setText("");
-                    times.missingToText.setText(times.m().getString(R.string.its_the_hour_of));
+                    times.missingToText.setText(times.getResources().getString(R.string.its_the_hour_of));
                 } else {
                     DecimalFormat df = times.twoDigitFormat;
                     times.missingTimeText.setText(df.format(PrayersTimes.hoursRemaining) + ":"
                             + df.format(PrayersTimes.minutesRemaining) + ":" + df.format(PrayersTimes.secondsRemaining));
-                    times.missingToText.setText(times.m().getString(R.string.missing_to));
+                    times.missingToText.setText(times.getResources().getString(R.string.missing_to));
                 }
                 times.missingSalatText.setText(times.getPrayerName());
                 break;

@@ -18,7 +18,7 @@ public class MenuHostHelper {
     }
 
     /** Adds the provider for as long as its owner stays with the activity. */
-    public void q(MenuProvider provider, Object owner) {
+    public void addMenuProvider(MenuProvider provider, Object owner) {
         providers.put(provider, owner);
         activity.invalidateOptionsMenu();
     }

@@ -3,12 +3,12 @@ package androidx.fragment.app;
 
 import android.app.Dialog;
 
-public abstract class DialogFragment extends w_2 {
+public abstract class DialogFragment extends Fragment {
 
     public abstract Dialog onCreateDialog();
 
     /** Shows the fragment's dialog; the tag is not kept. */
-    public void W(o0_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         activity = manager.activity;
         onCreate();
         onCreateDialog().show();

@@ -9,41 +9,41 @@ import androidx.core.view.MenuHostHelper;
 
 public class FragmentActivity extends Activity {
 
-    public final FragmentController s = new FragmentController(new y_2(this));
-    public final MenuHostHelper e = new MenuHostHelper(this);
+    public final FragmentController mFragments = new FragmentController(new FragmentHostCallback(this));
+    public final MenuHostHelper mMenuHostHelper = new MenuHostHelper(this);
 
     @Override
     protected void onStart() {
         super.onStart();
-        s.b.M.start();
+        mFragments.mHost.mFragmentManager.start();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        s.b.M.resume();
+        mFragments.mHost.mFragmentManager.resume();
     }
 
     @Override
     protected void onPause() {
-        s.b.M.pause();
+        mFragments.mHost.mFragmentManager.pause();
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        s.b.M.stop();
+        mFragments.mHost.mFragmentManager.stop();
         super.onStop();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        e.onCreateMenu(menu, getMenuInflater());
+        mMenuHostHelper.onCreateMenu(menu, getMenuInflater());
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        return e.onMenuItemSelected(item) || super.onOptionsItemSelected(item);
+        return mMenuHostHelper.onMenuItemSelected(item) || super.onOptionsItemSelected(item);
     }
 }

@@ -3,9 +3,9 @@ package androidx.fragment.app;
 
 public class FragmentController {
 
-    public final y_2 b;
+    public final FragmentHostCallback mHost;
 
-    FragmentController(y_2 host) {
-        b = host;
+    FragmentController(FragmentHostCallback host) {
+        mHost = host;
     }
 }

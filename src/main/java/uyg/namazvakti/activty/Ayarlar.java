@@ -8,8 +8,7 @@ import android.os.Handler;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.BackStackRecord;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
@@ -49,10 +48,9 @@ public class Ayarlar extends BaseActivity {
         startTime = PrayerHelper.getTodayKey();
         setupToolbar(getResources().getString(R.string.menu_ayarlar));
 
-        o0_2 fragmentManager = ((y_2) s.b).M;
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.h(R.id.container, new SettingsFragment(), null);
-        transaction.e(false);
+        BackStackRecord transaction = new BackStackRecord(mFragments.mHost.mFragmentManager);
+        transaction.replace(R.id.container, new SettingsFragment(), null);
+        transaction.commitInternal(false);
     }
     public static class SettingsFragment extends p_2 {
 
@@ -77,8 +75,8 @@ public class Ayarlar extends BaseActivity {
          * shows when the screen returns.
          */
         @Override
-        public void C() {
-            F = true;
+        public void onResume() {
+            mCalled = true;
             if (needsRefresh) {
                 needsRefresh = false;
                 PrayersTimes.reloadPending = true;
@@ -88,7 +86,7 @@ public class Ayarlar extends BaseActivity {
             // The dil_secim resource must parse as an int or this throws NumberFormatException.
             // Only 1 reads "sehiradi"; any other value reads "sehiradi_en", and each has its own
             // default.
-            int lang = Integer.parseInt(m().getString(uyg.namazvakti.com.R.string.dil_secim));
+            int lang = Integer.parseInt(getResources().getString(uyg.namazvakti.com.R.string.dil_secim));
 
             if (lang == 1) {
                 cityName = prefs.getString("sehiradi", "İstanbul");
@@ -110,7 +108,7 @@ public class Ayarlar extends BaseActivity {
             if (manager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
-            Context context = M();
+            Context context = requireContext();
             // The flag is true only while inflating and attaching. Edits gathered in d during that
             // time are applied in one batch before it is cleared.
             manager.e = true;
@@ -166,7 +164,7 @@ public class Ayarlar extends BaseActivity {
                 }
             }
 
-            activity = g();
+            activity = getActivity();
             calcMethodPref = (ListPreference) Y.g.B(calcMethodKey);
             cityPref = Y.g.B(cityKey);
             timeCategory = (PreferenceCategory) Y.g.B(summerTimeKey);
@@ -179,7 +177,7 @@ public class Ayarlar extends BaseActivity {
             calcMethod = getCalcMethod(activity);
             // The stored method indexes pref_hesaplama. A value outside that array throws
             // ArrayIndexOutOfBoundsException.
-            calcMethodPref.x(m().getStringArray(uyg.namazvakti.com.R.array.pref_hesaplama)[calcMethod]);
+            calcMethodPref.x(getResources().getStringArray(uyg.namazvakti.com.R.array.pref_hesaplama)[calcMethod]);
 
             // Method 1 hides the time category and shows delete; every other method does the
             // reverse.
@@ -211,10 +209,10 @@ public class Ayarlar extends BaseActivity {
                 args.putInt("min_value", numberPreference.minValue);
                 args.putInt("max_value", numberPreference.maxValue);
                 args.putString("unit_text", numberPreference.unitText);
-                dialogFragment.Q(args);
+                dialogFragment.setArguments(args);
 
-                dialogFragment.R(this);
-                dialogFragment.W(l(), "");
+                dialogFragment.setTargetFragment(this, 0);
+                dialogFragment.show(getParentFragmentManager(), "");
             } else {
                 super.c(preference);
             }

@@ -25,8 +25,8 @@ public final class AyarlarHolder implements Preference.OnPreferenceChangeListene
         fragment.timeCategory.y(method != 1);
         fragment.deletePref.y(method == 1);
         Ayarlar.SettingsFragment.needsRefresh = true;
-        // the settings screen's C() hands needsRefresh on to the main screen
-        fragment.C();
+        // the settings screen's onResume() hands needsRefresh on to the main screen
+        fragment.onResume();
         return true;
     }
 }

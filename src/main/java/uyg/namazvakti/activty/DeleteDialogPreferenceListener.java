@@ -30,7 +30,7 @@ public final class DeleteDialogPreferenceListener implements Preference.OnPrefer
                     database.db.delete("vakitler", null, null);
                     database.helper.close();
                     Ayarlar.SettingsFragment.needsRefresh = true;
-                    fragment.C();
+                    fragment.onResume();
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();

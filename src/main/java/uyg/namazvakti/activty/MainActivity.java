@@ -2,6 +2,8 @@ package uyg.namazvakti.activty;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.BackStackRecord;
+
 import uyg.namazvakti.com.R;
 import uyg.namazvakti.fragment.PrayersTimes;
 
@@ -16,8 +18,8 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         setupToolbar(getResources().getString(R.string.app_name));
 
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(s.b.M);
-        transaction.h(R.id.container, new PrayersTimes(), null);
-        transaction.e(false);
+        BackStackRecord transaction = new BackStackRecord(mFragments.mHost.mFragmentManager);
+        transaction.replace(R.id.container, new PrayersTimes(), null);
+        transaction.commitInternal(false);
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import handlers.ScreenRunnable;
 import prayer.PrayerCalculator;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import model.PrayerDay;
 
@@ -37,7 +37,7 @@ import uyg.namazvakti.com.R;
 
 import util.Checks;
 
-public class PrayersTimes extends w_2 {
+public class PrayersTimes extends Fragment {
 
 	public static boolean reloadPending;
 
@@ -138,8 +138,8 @@ public class PrayersTimes extends w_2 {
 	}
 
 	@Override
-	public final void C() {
-		super.C();
+	public final void onResume() {
+		super.onResume();
 
 		// reloadPending is consumed once. Settings are reread before the loader runs, so it works
 		// with the new location.
@@ -151,20 +151,20 @@ public class PrayersTimes extends w_2 {
 	}
 
 	@Override
-	public final void E() {
-		super.E();
-		// A new timer runs the refresh task immediately and then every second. F cancels it. Each
-		// E needs a matching F, because E replaces the field without stopping a timer already held
-		// there.
+	public final void onStart() {
+		super.onStart();
+		// A new timer runs the refresh task immediately and then every second. onStop cancels it.
+		// Each onStart needs a matching onStop, because onStart replaces the field without stopping
+		// a timer already held there.
 		refreshTimer = new Timer();
 		refreshTimer.scheduleAtFixedRate(new RefreshTask(this,
 				new ScreenRunnable(20, this)), 0L, 1000L);
 	}
 
 	@Override
-	public final void F() {
-		super.F();
-		// If F runs before E, refreshTimer is null and the resulting exception is swallowed.
+	public final void onStop() {
+		super.onStop();
+		// If onStop runs before onStart, refreshTimer is null and the resulting exception is swallowed.
 		try {
 			refreshTimer.cancel();
 			refreshTimer.purge();
@@ -235,28 +235,28 @@ public class PrayersTimes extends w_2 {
 	 * yields shorouk, and 1025 yields fajr.
 	 */
 	public final String getPrayerName() {
-		String string = m().getString(R.string.not_set);
+		String string = getResources().getString(R.string.not_set);
 		switch (currentPrayerCode) {
 		case 1020:
-			string = this.m().getString(R.string.shorouk);
+			string = this.getResources().getString(R.string.shorouk);
 			break;
 		case 1021:
-			string = this.m().getString(R.string.duhr);
+			string = this.getResources().getString(R.string.duhr);
 			break;
 		case 1022:
-			string = this.m().getString(R.string.asr);
+			string = this.getResources().getString(R.string.asr);
 			break;
 		case 1023:
-			string = this.m().getString(R.string.maghrib);
+			string = this.getResources().getString(R.string.maghrib);
 			break;
 		case 1024:
-			string = this.m().getString(R.string.ishaa);
+			string = this.getResources().getString(R.string.ishaa);
 			break;
 		case 1025:
-			string = this.m().getString(R.string.fajr);
+			string = this.getResources().getString(R.string.fajr);
 			break;
 		default:
-			m().getString(R.string.not_set);
+			getResources().getString(R.string.not_set);
 		}
 
 		return string;
@@ -264,15 +264,15 @@ public class PrayersTimes extends w_2 {
 
 	public final void loadSettings() {
 		this.calculationMethod = Ayarlar.SettingsFragment
-				.getCalcMethod(this.g());
+				.getCalcMethod(this.getActivity());
 		SharedPreferences prefs;
-		prefs = this.g().getSharedPreferences(settingsPrefsName, 0);
+		prefs = this.getActivity().getSharedPreferences(settingsPrefsName, 0);
 		// These defaults apply when no location has been saved. parseDouble throws on a stored
 		// value that is not a number.
 		this.latitude = Double.parseDouble(prefs.getString("enlem", "41.012"));
 		this.longitude = Double
 				.parseDouble(prefs.getString("boylam", "28.974"));
-		Context appContext = this.g();
+		Context appContext = this.getActivity();
 		this.summerTimeHours = appContext.getSharedPreferences(
 				m1.w_2.a(appContext), 0
 		).getInt("yaz_saat", 1);
@@ -281,7 +281,7 @@ public class PrayersTimes extends w_2 {
 		this.countryText.setText(prefs.getString("ulkeadi", "TÜRKİYE"));
 		// dil_secim must hold an integer. A value of 1 selects the sehiradi key; anything else
 		// selects sehiradi_en.
-		if (Integer.parseInt(m().getString(R.string.dil_secim)) == 1) {
+		if (Integer.parseInt(getResources().getString(R.string.dil_secim)) == 1) {
 			this.cityText.setText(prefs.getString("sehiradi", "İstanbul"));
 		} else {
 			this.cityText.setText(prefs.getString("sehiradi_en", "Istanbul"));
@@ -303,7 +303,7 @@ public class PrayersTimes extends w_2 {
 			// Method 0 passes the coordinates and angle fields to PrayerCalculator.calculate. Any other method looks
 			// the times up by a date key.
 			if (this.calculationMethod == 0) {
-				timesList = PrayerCalculator.calculate(this.g(),
+				timesList = PrayerCalculator.calculate(this.getActivity(),
 						this.countryCode, this.minuteOffset, this.longitude,
 						this.latitude, 1, this.summerTimeHours, day, month,
 						year, this.fajrAngle, this.fajrAngleAlt,
@@ -317,7 +317,7 @@ public class PrayersTimes extends w_2 {
 				// Builds a yyyyMMdd key: day 5 of month 3 gives the digits yyyy0305.
 				String yearStr = year + paddedMonth + paddedDay;
 				long monthKey = Long.parseLong(yearStr);
-				timesList = PrayerHelper.getPrayerTimes(g(), monthKey, 0);
+				timesList = PrayerHelper.getPrayerTimes(getActivity(), monthKey, 0);
 			}
 			// Stays null when the next day's times can't be read, so updateCurrentPrayer falls
 			// back to today's fajr.
@@ -395,7 +395,7 @@ public class PrayersTimes extends w_2 {
 				hijriMonth = Checks.code;
 				hijriDay = Checks.count;
 				String hijriDayText = String.valueOf(hijriDay);
-				Checks.getMonthName(hijriMonth, g());
+				Checks.getMonthName(hijriMonth, getActivity());
 				String hijriYearText = String.valueOf(hijriYear);
 			} else {
 				hijriYear = 0;
@@ -407,10 +407,10 @@ public class PrayersTimes extends w_2 {
 
 			try {
 				this.gregorianDateText
-						.setText(new DateInfo(calendar, g()).gregorianDate());
-				String dayDetails = new DateInfo(calendar, g()).dayDetails();
+						.setText(new DateInfo(calendar, getActivity()).gregorianDate());
+				String dayDetails = new DateInfo(calendar, getActivity()).dayDetails();
 				String hijriText = String.valueOf(hijriDay) + " "
-						+ Checks.getMonthName(hijriMonth, g()) + " "
+						+ Checks.getMonthName(hijriMonth, getActivity()) + " "
 						+ String.valueOf(hijriYear) + "\n" + dayDetails;
 				this.hijriDateText.setText(hijriText);
 			} catch (IOException e) {
@@ -454,41 +454,41 @@ public class PrayersTimes extends w_2 {
 			View maghribRow = rootView.findViewById(R.id.row_maghreb);
 			View ishaaRow = rootView.findViewById(R.id.row_ishaa);
 
-			fajrRow.setBackgroundDrawable(m().getDrawable(R.drawable.back));
-			shoroukRow.setBackgroundDrawable(m().getDrawable(R.drawable.back));
-			duhrRow.setBackgroundDrawable(m().getDrawable(R.drawable.back));
-			asrRow.setBackgroundDrawable(m().getDrawable(R.drawable.back));
-			maghribRow.setBackgroundDrawable(m().getDrawable(R.drawable.back));
-			ishaaRow.setBackgroundDrawable(m().getDrawable(R.drawable.back));
+			fajrRow.setBackgroundDrawable(getResources().getDrawable(R.drawable.back));
+			shoroukRow.setBackgroundDrawable(getResources().getDrawable(R.drawable.back));
+			duhrRow.setBackgroundDrawable(getResources().getDrawable(R.drawable.back));
+			asrRow.setBackgroundDrawable(getResources().getDrawable(R.drawable.back));
+			maghribRow.setBackgroundDrawable(getResources().getDrawable(R.drawable.back));
+			ishaaRow.setBackgroundDrawable(getResources().getDrawable(R.drawable.back));
 			if (!this.rowHighlightDisabled) {
 				switch (prayerCode) {
 				case 1020: {
-					fajrRow.setBackgroundDrawable(m().getDrawable(
+					fajrRow.setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.tab_menu_blue));
 					break;
 				}
 				case 1021: {
-					shoroukRow.setBackgroundDrawable(m().getDrawable(
+					shoroukRow.setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.tab_menu_blue));
 					break;
 				}
 				case 1022: {
-					duhrRow.setBackgroundDrawable(m().getDrawable(
+					duhrRow.setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.tab_menu_blue));
 					break;
 				}
 				case 1023: {
-					asrRow.setBackgroundDrawable(m().getDrawable(
+					asrRow.setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.tab_menu_blue));
 					break;
 				}
 				case 1024: {
-					maghribRow.setBackgroundDrawable(m().getDrawable(
+					maghribRow.setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.tab_menu_blue));
 					break;
 				}
 				case 1025: {
-					ishaaRow.setBackgroundDrawable(m().getDrawable(
+					ishaaRow.setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.tab_menu_blue));
 				}
 				}
@@ -498,7 +498,7 @@ public class PrayersTimes extends w_2 {
 	}
 
 	@Override
-	public final View x(LayoutInflater inflater,
+	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container) {
 
 		View view2, view3, view10, view11, view12, view13;
@@ -532,7 +532,7 @@ public class PrayersTimes extends w_2 {
 		this.rowHighlightDisabled = false;
 		afterIshaa = false;
 
-		K().e.q(new ActivityObserver(this), o());
+		requireActivity().mMenuHostHelper.addMenuProvider(new ActivityObserver(this), getViewLifecycleOwner());
 		prayerEntries = new ArrayList<>();
 		reloadPending = false;
 		this.coordinatorRoot = (CoordinatorLayout) rootView
@@ -571,7 +571,7 @@ public class PrayersTimes extends w_2 {
 		this.missingToText = ((TextView) rootView.findViewById(R.id.missing_to));
 		this.missingSalatText = ((TextView) rootView
 				.findViewById(R.id.missing_salat));
-		android.util.DisplayMetrics metrics = m().getDisplayMetrics();
+		android.util.DisplayMetrics metrics = getResources().getDisplayMetrics();
 		final int heightPixels = metrics.heightPixels;
 		// Screens under 800 pixels high get smaller text. A few exact heights get their own sizes,
 		// and any other height below 800 also fixes the height of LinearLayout01.
@@ -581,72 +581,72 @@ public class PrayersTimes extends w_2 {
 			// Unit 0 is pixels, which matches getDimension, since it already returns a pixel
 			// value.
 			this.countryText.setTextSize(0,
-					(float) m().getDimension(
+					(float) getResources().getDimension(
 							R.dimen.txtsize_locationStyle));
 			this.cityText.setTextSize(0,
-					(float) m().getDimension(
+					(float) getResources().getDimension(
 							R.dimen.txtsize_locationStyle));
 			this.gregorianDateText
 					.setTextSize(
 							0,
-							(float) m()
+							(float) getResources()
 									.getDimension(
 											R.dimen.txtsize_locationStyle));
 			this.hijriDateText.setTextSize(0,
-					(float) m().getDimension(
+					(float) getResources().getDimension(
 							R.dimen.txtsize_locationStyle));
 
 			this.missingToText
 					.setTextSize(0,
-							(float) m().getDimension(
+							(float) getResources().getDimension(
 									R.dimen.txtsize_gelecek_zaman));
 			this.missingSalatText
 					.setTextSize(0,
-							(float) m().getDimension(
+							(float) getResources().getDimension(
 									R.dimen.txtsize_gelecek_zaman));
 			if (heightPixels == 400) {
 				this.missingToText.setTextSize(
 						0,
-						(float) m().getDimension(
+						(float) getResources().getDimension(
 								R.dimen.txtsize_gelecek_zaman1));
 				this.missingSalatText.setTextSize(
 						0,
-						(float) m().getDimension(
+						(float) getResources().getDimension(
 								R.dimen.txtsize_gelecek_zaman1));
 				this.missingTimeText.setTextSize(
 						0,
-						(float) m().getDimension(
+						(float) getResources().getDimension(
 								R.dimen.txtsize_kalan_zaman2));
 			} else if (heightPixels == 432) {
 				this.missingToText.setTextSize(
 						0,
-						(float) m().getDimension(
+						(float) getResources().getDimension(
 								R.dimen.txtsize_gelecek_zaman1));
 				this.missingSalatText.setTextSize(
 						0,
-						(float) m().getDimension(
+						(float) getResources().getDimension(
 								R.dimen.txtsize_gelecek_zaman1));
 			} else if (heightPixels == 480) {
 				this.missingTimeText.setTextSize(
 						0,
-						(float) m().getDimension(
+						(float) getResources().getDimension(
 								R.dimen.txtsize_kalan_zaman1));
 			} else if (heightPixels == 540) {
 				this.missingTimeText.setTextSize(
 						0,
-						(float) m().getDimension(
+						(float) getResources().getDimension(
 								R.dimen.txtsize_kalan_zaman2));
 			} else if (heightPixels == 640) {
 				this.missingTimeText.setTextSize(
 						0,
-						(float) m().getDimension(
+						(float) getResources().getDimension(
 								R.dimen.txtsize_kalan_zaman2));
 			} else {
 				this.missingTimeText.setTextSize(
 						0,
-						(float) m().getDimension(
+						(float) getResources().getDimension(
 								R.dimen.txtsize_kalan_zaman));
-				float textSize = (float) m().getDimension(
+				float textSize = (float) getResources().getDimension(
 						R.dimen.txtsize_today_size);
 
 				LinearLayout.LayoutParams params = 
@@ -672,7 +672,7 @@ public class PrayersTimes extends w_2 {
 		if (hoursRemaining == 0 && minutesRemaining == 0
 				&& secondsRemaining == 0) {
 			this.missingTimeText.setText("");
-			this.missingToText.setText(m().getString(
+			this.missingToText.setText(getResources().getString(
 					R.string.its_the_hour_of));
 			this.missingSalatText.setText(getPrayerName());
 		} else {
@@ -681,15 +681,15 @@ public class PrayersTimes extends w_2 {
 			this.missingTimeText.setText(df.format(hoursRemaining) + ":"
 					+ df.format(minutesRemaining) + ":"
 					+ df.format(secondsRemaining));
-			this.missingToText.setText(this.m().getString(R.string.missing_to));
+			this.missingToText.setText(this.getResources().getString(R.string.missing_to));
 			this.missingSalatText.setText(getPrayerName());
 		}
-		this.fajrLabel.setText(m().getString(R.string.fajr));
-		this.shoroukLabel.setText(m().getString(R.string.shorouk));
-		this.duhrLabel.setText(m().getString(R.string.duhr));
-		this.asrLabel.setText(m().getString(R.string.asr));
-		this.maghribLabel.setText(m().getString(R.string.maghrib));
-		this.ishaaLabel.setText(m().getString(R.string.ishaa));
+		this.fajrLabel.setText(getResources().getString(R.string.fajr));
+		this.shoroukLabel.setText(getResources().getString(R.string.shorouk));
+		this.duhrLabel.setText(getResources().getString(R.string.duhr));
+		this.asrLabel.setText(getResources().getString(R.string.asr));
+		this.maghribLabel.setText(getResources().getString(R.string.maghrib));
+		this.ishaaLabel.setText(getResources().getString(R.string.ishaa));
 
 		this.dayOfMonth = 0;
 		this.monthOfYear = 0;
@@ -716,7 +716,7 @@ public class PrayersTimes extends w_2 {
 			int jhijriDay = Checks.count;
 			hijriDay = jhijriDay;
 			String shijriDay = String.valueOf(jhijriDay);
-			Checks.getMonthName(ihijriMonth, this.g());
+			Checks.getMonthName(ihijriMonth, this.getActivity());
 			String shijriYear = String.valueOf(hijriYear);
 		} 
 
@@ -724,12 +724,12 @@ public class PrayersTimes extends w_2 {
 
 		try {
 			this.gregorianDateText
-					.setText(new DateInfo(Calendar.getInstance(), g())
+					.setText(new DateInfo(Calendar.getInstance(), getActivity())
 							.gregorianDate());
 			String dayDetails = new DateInfo(
-					Calendar.getInstance(), this.g()).dayDetails();
+					Calendar.getInstance(), this.getActivity()).dayDetails();
 			String lMonthText = String.valueOf(hijriDay) + " "
-					+ Checks.getMonthName(hijriMonth, this.g())
+					+ Checks.getMonthName(hijriMonth, this.getActivity())
 					+ " " + String.valueOf(hijriYear) + "\n"
 					+ dayDetails;
 

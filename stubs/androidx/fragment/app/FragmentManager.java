@@ -5,37 +5,37 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class o0_2 {
+public class FragmentManager {
 
     final FragmentActivity activity;
-    final ArrayList<w_2> fragments = new ArrayList<>();
+    final ArrayList<Fragment> fragments = new ArrayList<>();
     boolean started, resumed;
 
-    o0_2(FragmentActivity activity) {
+    FragmentManager(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    void replace(int containerId, w_2 fragment) {
+    void replace(int containerId, Fragment fragment) {
         ViewGroup container = activity.findViewById(containerId);
-        for (w_2 old : new ArrayList<>(fragments)) {
+        for (Fragment old : new ArrayList<>(fragments)) {
             if (old.view != null && old.view.getParent() == container) {
                 if (started) {
-                    old.F();
+                    old.onStop();
                 }
                 container.removeView(old.view);
-                activity.e.remove(old);
+                activity.mMenuHostHelper.remove(old);
                 fragments.remove(old);
             }
         }
         fragment.activity = activity;
         fragments.add(fragment);
         fragment.onCreate();
-        fragment.view = fragment.x(activity.getLayoutInflater(), container);
+        fragment.view = fragment.onCreateView(activity.getLayoutInflater(), container);
         if (fragment.view != null) {
             container.addView(fragment.view);
         }
         if (started) {
-            fragment.E();
+            fragment.onStart();
         }
         if (resumed) {
             resume(fragment);
@@ -44,14 +44,14 @@ public class o0_2 {
 
     void start() {
         started = true;
-        for (w_2 fragment : new ArrayList<>(fragments)) {
-            fragment.E();
+        for (Fragment fragment : new ArrayList<>(fragments)) {
+            fragment.onStart();
         }
     }
 
     void resume() {
         resumed = true;
-        for (w_2 fragment : new ArrayList<>(fragments)) {
+        for (Fragment fragment : new ArrayList<>(fragments)) {
             resume(fragment);
         }
     }
@@ -62,16 +62,16 @@ public class o0_2 {
 
     void stop() {
         started = false;
-        for (w_2 fragment : new ArrayList<>(fragments)) {
-            fragment.F();
+        for (Fragment fragment : new ArrayList<>(fragments)) {
+            fragment.onStop();
         }
     }
 
-    static void resume(w_2 fragment) {
-        fragment.F = false;
-        fragment.C();
-        if (!fragment.F) {
-            throw new IllegalStateException("Fragment " + fragment + " did not call through to C()");
+    static void resume(Fragment fragment) {
+        fragment.mCalled = false;
+        fragment.onResume();
+        if (!fragment.mCalled) {
+            throw new IllegalStateException("Fragment " + fragment + " did not call through to super.onResume()");
         }
     }
 }
