@@ -1,4 +1,4 @@
-// Stand-in for androidx's DialogPreference: a tap on it asks its fragment for a dialog (c(...)).
+// Stand-in for androidx's DialogPreference: a tap on it asks its fragment for a dialog (onDisplayPreferenceDialog).
 package androidx.preference;
 
 import android.content.Context;

@@ -18,7 +18,7 @@ public class ListPreference extends DialogPreference {
     }
 
     public String getValue() {
-        return prefs().getString(n, defaultValue);
+        return prefs().getString(mKey, defaultValue);
     }
 
     public int findIndexOfValue(String value) {
@@ -26,6 +26,6 @@ public class ListPreference extends DialogPreference {
     }
 
     public void setValue(String value) {
-        persist(editor().putString(n, value));
+        persist(editor().putString(mKey, value));
     }
 }

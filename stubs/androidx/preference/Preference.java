@@ -6,23 +6,22 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.AttributeSet;
 
-import m1.w_2;
 
 public class Preference {
 
     static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
-    public final String n;
+    public final String mKey;
     public final CharSequence title;
     public CharSequence summary;
     public boolean visible = true;
-    public OnPreferenceChangeListener g;
-    public OnPreferenceClickListener h;
+    public OnPreferenceChangeListener mOnChangeListener;
+    public OnPreferenceClickListener mOnClickListener;
     public final String defaultValue;
-    w_2 manager;
+    PreferenceManager manager;
 
     public Preference(Context context, AttributeSet attrs) {
-        n = attrs.getAttributeValue(ANDROID, "key");
+        mKey = attrs.getAttributeValue(ANDROID, "key");
         title = text(context, attrs, "title");
         summary = text(context, attrs, "summary");
         defaultValue = attrs.getAttributeValue(ANDROID, "defaultValue");
@@ -34,27 +33,27 @@ public class Preference {
     }
 
     /** Sets the summary. */
-    public void x(CharSequence summary) {
+    public void setSummary(CharSequence summary) {
         this.summary = summary;
         changed();
     }
 
     /** Shows or hides the preference. */
-    public void y(boolean visible) {
+    public void setVisible(boolean visible) {
         this.visible = visible;
         changed();
     }
 
     /** Joins the manager's hierarchy; a default value is stored when the key holds none yet. */
-    public void l(w_2 manager) {
+    public void onAttachedToHierarchy(PreferenceManager manager) {
         this.manager = manager;
-        if (n != null && defaultValue != null && !prefs().contains(n)) {
+        if (mKey != null && defaultValue != null && !prefs().contains(mKey)) {
             onSetInitialValue(defaultValue);
         }
     }
 
     protected void onSetInitialValue(String value) {
-        persist(editor().putString(n, value));
+        persist(editor().putString(mKey, value));
     }
 
     public SharedPreferences prefs() {
@@ -67,7 +66,7 @@ public class Preference {
 
     /** Writes at once unless the manager is gathering edits. */
     protected void persist(SharedPreferences.Editor editor) {
-        if (!manager.e) {
+        if (!manager.mNoCommit) {
             editor.apply();
         }
     }

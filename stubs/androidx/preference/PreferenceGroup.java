@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import java.util.ArrayList;
 
-import m1.w_2;
 
 public class PreferenceGroup extends Preference {
 
@@ -17,13 +16,13 @@ public class PreferenceGroup extends Preference {
     }
 
     /** Finds the preference with the key in this group or the groups it holds. */
-    public Preference B(CharSequence key) {
+    public Preference findPreference(CharSequence key) {
         for (Preference child : children) {
-            if (key.toString().equals(child.n)) {
+            if (key.toString().equals(child.mKey)) {
                 return child;
             }
             if (child instanceof PreferenceGroup) {
-                Preference found = ((PreferenceGroup) child).B(key);
+                Preference found = ((PreferenceGroup) child).findPreference(key);
                 if (found != null) {
                     return found;
                 }
@@ -33,19 +32,19 @@ public class PreferenceGroup extends Preference {
     }
 
     @Override
-    public void l(w_2 manager) {
-        super.l(manager);
+    public void onAttachedToHierarchy(PreferenceManager manager) {
+        super.onAttachedToHierarchy(manager);
         for (Preference child : children) {
-            child.l(manager);
+            child.onAttachedToHierarchy(manager);
         }
     }
 
     /** Leaves the hierarchy: changes no longer reach the manager. */
-    public void o() {
+    public void onDetached() {
         manager = null;
         for (Preference child : children) {
             if (child instanceof PreferenceGroup) {
-                ((PreferenceGroup) child).o();
+                ((PreferenceGroup) child).onDetached();
             }
             child.manager = null;
         }

@@ -7,8 +7,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceFragmentCompat;
 
-import m1.p_2;
 
 import uyg.namazvakti.activty.Ayarlar;
 import uyg.namazvakti.util.numberdialog.NumberDialogPreference;
@@ -23,7 +23,7 @@ public final class NumberPickerDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog() {
-        NumberDialogPreference preference = (NumberDialogPreference) ((p_2) target).Y.g.B(arguments.getString("key"));
+        NumberDialogPreference preference = (NumberDialogPreference) ((PreferenceFragmentCompat) target).mPreferenceManager.mPreferenceScreen.findPreference(arguments.getString("key"));
         picker = new NumberPicker(requireContext());
         picker.setMinValue(arguments.getInt("min_value"));
         picker.setMaxValue(arguments.getInt("max_value"));

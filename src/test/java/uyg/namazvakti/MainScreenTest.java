@@ -9,6 +9,8 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import prayer.PrayerCalculator;
 
 import org.junit.Test;
@@ -68,7 +70,7 @@ public class MainScreenTest {
 
         // a changed summer time, handed on as reloadPending, shows when the screen returns
         String fajr = text(main, R.id.fajrTime);
-        main.getSharedPreferences(m1.w_2.a(main), 0).edit().putInt("yaz_saat", 0).commit();
+        main.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(main), 0).edit().putInt("yaz_saat", 0).commit();
         PrayersTimes.reloadPending = true;
         controller.pause().resume();
         assertEquals(PrayersTimes.prayerMinutes[0], ((PrayerDay) PrayersTimes.prayerEntries.get(0)).fajrMinutes);

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,7 @@ public class MonthlyTest {
 
     @Test
     public void listsThirtyDaysFromTodayWithTheSummerTimeOfSettings() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(m1.w_2.a(RuntimeEnvironment.getApplication()), 0)
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(RuntimeEnvironment.getApplication()), 0)
                 .edit().putInt("yaz_saat", 2).commit();
         PrayerDay today = (PrayerDay) PrayerCalculator.calculate(null, 1, 30, 28.974, 41.012, 1, 2, 0, 0, 0, 18, 0, 0, 17, 1, 0, 0).get(0);
         AylikNamaz monthly = Robolectric.buildActivity(AylikNamaz.class).setup().get();
@@ -44,7 +46,7 @@ public class MonthlyTest {
     @Test
     public void officialTimesWithNoStoredDaysShowTheEmptyView() throws Exception {
         new DatabaseHelper(RuntimeEnvironment.getApplication()).copyDatabase();
-        RuntimeEnvironment.getApplication().getSharedPreferences(m1.w_2.a(RuntimeEnvironment.getApplication()), 0)
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(RuntimeEnvironment.getApplication()), 0)
                 .edit().putString("hesaplama", "1").commit();
         AylikNamaz monthly = Robolectric.buildActivity(AylikNamaz.class).setup().get();
         Ui.until(() -> !monthly.progressDialog.isShowing());

@@ -11,6 +11,8 @@ import android.database.DatabaseUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -50,7 +52,7 @@ public class OfficialTimesTest {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
                 new Signature[] {new Signature(new byte[] {1, 2, 3})};
         new DatabaseHelper(context).copyDatabase();
-        context.getSharedPreferences(m1.w_2.a(context), 0).edit().putString("hesaplama", "1").commit();
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit().putString("hesaplama", "1").commit();
     }
 
     @After

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,7 +85,7 @@ public class SettingsTest {
         picker.setValue(0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Ui.until(() -> summary(row(settings, "Yaz saati farkı")).equals("0 saat"));
-        assertEquals(0, settings.getSharedPreferences(m1.w_2.a(settings), 0).getInt("yaz_saat", -1));
+        assertEquals(0, settings.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(settings), 0).getInt("yaz_saat", -1));
         assertTrue(PrayersTimes.reloadPending);
     }
 }

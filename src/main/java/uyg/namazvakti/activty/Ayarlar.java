@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
-import android.os.Handler;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -12,14 +11,14 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceInflater;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
 import dialog.NumberPickerDialog;
 
-import m1.p_2;
-import m1.s_2;
-import m1.w_2;
 
 import app.prayer.PrayerHelper;
 
@@ -52,7 +51,7 @@ public class Ayarlar extends BaseActivity {
         transaction.replace(R.id.container, new SettingsFragment(), null);
         transaction.commitInternal(false);
     }
-    public static class SettingsFragment extends p_2 {
+    public static class SettingsFragment extends PreferenceFragmentCompat {
 
         public ListPreference calcMethodPref;
         public Preference deletePref;
@@ -93,7 +92,7 @@ public class Ayarlar extends BaseActivity {
             }else{
                 cityName = prefs.getString("sehiradi_en", "Istanbul");
             }
-            cityPref.x(cityName);
+            cityPref.setSummary(cityName);
         }
 
         /**
@@ -102,73 +101,71 @@ public class Ayarlar extends BaseActivity {
          * further down fail.
          */
         @Override
-        public void T(String rootKey) {
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             // Inflate the preferences xml and attach it to the preference manager
-            w_2 manager = Y;
+            PreferenceManager manager = mPreferenceManager;
             if (manager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
             Context context = requireContext();
-            // The flag is true only while inflating and attaching. Edits gathered in d during that
-            // time are applied in one batch before it is cleared.
-            manager.e = true;
-            s_2 inflater = new s_2(context, manager);
+            // The flag is true only while inflating and attaching. Edits gathered in mEditor during
+            // that time are applied in one batch before it is cleared.
+            manager.mNoCommit = true;
+            PreferenceInflater inflater = new PreferenceInflater(context, manager);
             XmlResourceParser parser = context.getResources().getXml(uyg.namazvakti.com.R.xml.preferences);
             PreferenceGroup inflated;
             try {
-                inflated = inflater.c(parser);
+                inflated = inflater.inflate(parser);
             } finally {
                 parser.close();
             }
             PreferenceScreen inflatedScreen = (PreferenceScreen) inflated;
             Preference root = inflatedScreen;
-            root.l(manager);
-            SharedPreferences.Editor editor = manager.d;
+            root.onAttachedToHierarchy(manager);
+            SharedPreferences.Editor editor = manager.mEditor;
             if (editor != null) {
                 editor.apply();
             }
-            manager.e = false;
+            manager.mNoCommit = false;
             // A non-null rootKey narrows the tree to a nested screen, which must itself be a
             // PreferenceScreen.
             if (rootKey != null) {
-                root = inflatedScreen.B(rootKey);
+                root = inflatedScreen.findPreference(rootKey);
                 if (!(root instanceof PreferenceScreen)) {
                     throw new IllegalArgumentException("Preference object with key " + rootKey
                             + " is not a PreferenceScreen");
                 }
             }
             PreferenceScreen screen = (PreferenceScreen) root;
-            w_2 currentManager = Y;
-            PreferenceGroup previous = currentManager.g;
+            PreferenceGroup previous = mPreferenceManager.mPreferenceScreen;
             boolean changed;
-            // The screen is swapped only when it differs, and the old one gets o() first.
+            // The screen is swapped only when it differs, and the old one gets onDetached() first.
             if (screen != previous) {
                 if (previous != null) {
-                    previous.o();
+                    previous.onDetached();
                 }
-                currentManager.g = screen;
+                mPreferenceManager.mPreferenceScreen = screen;
                 changed = true;
             } else {
                 changed = false;
             }
             // Post a bind request once the new screen is set
             if (changed && screen != null) {
-                a0 = true;
-                // At most one message 1 is queued while b0 is set. a0 records the request either
-                // way.
-                if (b0) {
-                    Handler handler = d0;
-                    if (!handler.hasMessages(1)) {
-                        handler.obtainMessage(1).sendToTarget();
+                mHavePrefs = true;
+                // At most one message 1 is queued while mInitDone is set. mHavePrefs records the
+                // request either way.
+                if (mInitDone) {
+                    if (!mHandler.hasMessages(1)) {
+                        mHandler.obtainMessage(1).sendToTarget();
                     }
                 }
             }
 
             activity = getActivity();
-            calcMethodPref = (ListPreference) Y.g.B(calcMethodKey);
-            cityPref = Y.g.B(cityKey);
-            timeCategory = (PreferenceCategory) Y.g.B(summerTimeKey);
-            deletePref = Y.g.B("delete");
+            calcMethodPref = (ListPreference) mPreferenceManager.mPreferenceScreen.findPreference(calcMethodKey);
+            cityPref = mPreferenceManager.mPreferenceScreen.findPreference(cityKey);
+            timeCategory = (PreferenceCategory) mPreferenceManager.mPreferenceScreen.findPreference(summerTimeKey);
+            deletePref = mPreferenceManager.mPreferenceScreen.findPreference("delete");
 
             // Reset on every build, so a fresh fragment does not force a reload until a listener
             // sets it again.
@@ -177,32 +174,32 @@ public class Ayarlar extends BaseActivity {
             calcMethod = getCalcMethod(activity);
             // The stored method indexes pref_hesaplama. A value outside that array throws
             // ArrayIndexOutOfBoundsException.
-            calcMethodPref.x(getResources().getStringArray(uyg.namazvakti.com.R.array.pref_hesaplama)[calcMethod]);
+            calcMethodPref.setSummary(getResources().getStringArray(uyg.namazvakti.com.R.array.pref_hesaplama)[calcMethod]);
 
             // Method 1 hides the time category and shows delete; every other method does the
             // reverse.
             if (calcMethod == 1) {
-                timeCategory.y(false);
-                deletePref.y(true);
+                timeCategory.setVisible(false);
+                deletePref.setVisible(true);
             } else {
-                timeCategory.y(true);
-                deletePref.y(false);
+                timeCategory.setVisible(true);
+                deletePref.setVisible(false);
             }
 
-            calcMethodPref.g = new AyarlarHolder(this);
+            calcMethodPref.mOnChangeListener = new AyarlarHolder(this);
 
-            cityPref.h=(new LocationPreferenceListener(this));
+            cityPref.mOnClickListener=(new LocationPreferenceListener(this));
 
-            deletePref.h=(new DeleteDialogPreferenceListener(this));
+            deletePref.mOnClickListener=(new DeleteDialogPreferenceListener(this));
         }
 
         @Override
-        public void c(Preference preference) {
+        public void onDisplayPreferenceDialog(Preference preference) {
             // NumberDialogPreference opens its own picker with the key, bounds and unit text. All
             // other types fall through to the default handling.
             if (preference instanceof NumberDialogPreference) {
                 NumberDialogPreference numberPreference = (NumberDialogPreference) preference;
-                String key = numberPreference.n;
+                String key = numberPreference.mKey;
                 final NumberPickerDialog dialogFragment = new NumberPickerDialog();
                 Bundle args = new Bundle(4);
                 args.putString("key", key);
@@ -214,7 +211,7 @@ public class Ayarlar extends BaseActivity {
                 dialogFragment.setTargetFragment(this, 0);
                 dialogFragment.show(getParentFragmentManager(), "");
             } else {
-                super.c(preference);
+                super.onDisplayPreferenceDialog(preference);
             }
         }
 
@@ -223,7 +220,7 @@ public class Ayarlar extends BaseActivity {
          * NumberFormatException.
          */
         public static int getCalcMethod(Context context){
-            String prefsName = w_2.a(context);
+            String prefsName = PreferenceManager.getDefaultSharedPreferencesName(context);
             SharedPreferences prefs = context.getSharedPreferences(prefsName,0);
             String calc = prefs.getString("hesaplama", "0");
             return Integer.parseInt(calc);

@@ -21,9 +21,9 @@ public final class AyarlarHolder implements Preference.OnPreferenceChangeListene
         ListPreference methodPref = (ListPreference) preference;
         int method = Integer.parseInt(newValue.toString());
         fragment.calcMethod = method;
-        methodPref.x(methodPref.entries[methodPref.findIndexOfValue(newValue.toString())]);
-        fragment.timeCategory.y(method != 1);
-        fragment.deletePref.y(method == 1);
+        methodPref.setSummary(methodPref.entries[methodPref.findIndexOfValue(newValue.toString())]);
+        fragment.timeCategory.setVisible(method != 1);
+        fragment.deletePref.setVisible(method == 1);
         Ayarlar.SettingsFragment.needsRefresh = true;
         // the settings screen's onResume() hands needsRefresh on to the main screen
         fragment.onResume();

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.k_2;
 
@@ -106,7 +107,7 @@ public class AylikNamaz extends BaseActivity{
         latitude = Double.parseDouble(lat);
         longitude = Double.parseDouble(lon);
 
-        summerTime = getSharedPreferences(m1.w_2.a(this), 0).getInt("yaz_saat", 1);
+        summerTime = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0).getInt("yaz_saat", 1);
 
         cityCode = prefs.getInt("ikodu", 1);
 

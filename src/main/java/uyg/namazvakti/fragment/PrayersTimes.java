@@ -20,6 +20,7 @@ import handlers.ScreenRunnable;
 import prayer.PrayerCalculator;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import model.PrayerDay;
 
@@ -274,7 +275,7 @@ public class PrayersTimes extends Fragment {
 				.parseDouble(prefs.getString("boylam", "28.974"));
 		Context appContext = this.getActivity();
 		this.summerTimeHours = appContext.getSharedPreferences(
-				m1.w_2.a(appContext), 0
+				PreferenceManager.getDefaultSharedPreferencesName(appContext), 0
 		).getInt("yaz_saat", 1);
 		this.countryCode = prefs.getInt("ikodu", 1);
 		this.minuteOffset = prefs.getInt("sm", 30);

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.preference.DialogPreference;
+import androidx.preference.PreferenceManager;
 
 import uyg.namazvakti.com.R;
 
@@ -27,22 +28,22 @@ public class NumberDialogPreference extends DialogPreference {
     }
 
     public int getValue() {
-        return prefs().getInt(n, defaultValue == null ? minValue : Integer.parseInt(defaultValue));
+        return prefs().getInt(mKey, defaultValue == null ? minValue : Integer.parseInt(defaultValue));
     }
 
     public void setValue(int value) {
-        persist(editor().putInt(n, value));
-        x(value + " " + unitText);
+        persist(editor().putInt(mKey, value));
+        setSummary(value + " " + unitText);
     }
 
     @Override
-    public void l(m1.w_2 manager) {
-        super.l(manager);
+    public void onAttachedToHierarchy(PreferenceManager manager) {
+        super.onAttachedToHierarchy(manager);
         summary = getValue() + " " + unitText;
     }
 
     @Override
     protected void onSetInitialValue(String value) {
-        persist(editor().putInt(n, Integer.parseInt(value)));
+        persist(editor().putInt(mKey, Integer.parseInt(value)));
     }
 }

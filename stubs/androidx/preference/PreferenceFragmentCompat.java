@@ -1,9 +1,11 @@
 // Stand-in for androidx's PreferenceFragmentCompat: lists the visible preferences of its screen
-// with title and summary; a tap runs the preference's click listener, or asks c(...) for its dialog.
-package m1;
+// with title and summary; a tap runs the preference's click listener, or asks onDisplayPreferenceDialog
+// for its dialog.
+package androidx.preference;
 
 import android.app.AlertDialog;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -20,14 +22,14 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceGroup;
 
-public abstract class p_2 extends androidx.fragment.app.Fragment {
+public abstract class PreferenceFragmentCompat extends androidx.fragment.app.Fragment {
 
-    public w_2 Y;
+    public PreferenceManager mPreferenceManager;
     /** The screen holds preferences to show. */
-    public boolean a0;
+    public boolean mHavePrefs;
     /** The view is made, so a new screen is bound through message 1. */
-    public boolean b0;
-    public final Handler d0 = new Handler(Looper.getMainLooper()) {
+    public boolean mInitDone;
+    public final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
@@ -37,17 +39,17 @@ public abstract class p_2 extends androidx.fragment.app.Fragment {
     };
     LinearLayout list;
 
-    public abstract void T(String rootKey);
+    public abstract void onCreatePreferences(Bundle savedInstanceState, String rootKey);
 
     @Override
     public void onCreate() {
-        Y = new w_2(requireContext());
-        Y.onChange = () -> {
-            if (b0 && !d0.hasMessages(1)) {
-                d0.obtainMessage(1).sendToTarget();
+        mPreferenceManager = new PreferenceManager(requireContext());
+        mPreferenceManager.onChange = () -> {
+            if (mInitDone && !mHandler.hasMessages(1)) {
+                mHandler.obtainMessage(1).sendToTarget();
             }
         };
-        T(null);
+        onCreatePreferences(null, null);
     }
 
     @Override
@@ -56,15 +58,15 @@ public abstract class p_2 extends androidx.fragment.app.Fragment {
         list = new LinearLayout(requireContext());
         list.setOrientation(LinearLayout.VERTICAL);
         view.addView(list);
-        if (a0) {
+        if (mHavePrefs) {
             bind();
         }
-        b0 = true;
+        mInitDone = true;
         return view;
     }
 
     /** Offers a ListPreference's entries; a pick runs its change listener, then is stored. */
-    public void c(Preference preference) {
+    public void onDisplayPreferenceDialog(Preference preference) {
         if (!(preference instanceof ListPreference)) {
             throw new IllegalArgumentException("Cannot display dialog for an unknown Preference type: " + preference);
         }
@@ -74,7 +76,7 @@ public abstract class p_2 extends androidx.fragment.app.Fragment {
                 .setSingleChoiceItems(listPreference.entries,
                         listPreference.findIndexOfValue(listPreference.getValue()), (dialog, which) -> {
                             String value = listPreference.entryValues[which].toString();
-                            if (listPreference.g == null || listPreference.g.onPreferenceChange(listPreference, value)) {
+                            if (listPreference.mOnChangeListener == null || listPreference.mOnChangeListener.onPreferenceChange(listPreference, value)) {
                                 listPreference.setValue(value);
                             }
                             dialog.dismiss();
@@ -84,8 +86,8 @@ public abstract class p_2 extends androidx.fragment.app.Fragment {
 
     void bind() {
         list.removeAllViews();
-        if (Y.g != null) {
-            addRows(Y.g);
+        if (mPreferenceManager.mPreferenceScreen != null) {
+            addRows(mPreferenceManager.mPreferenceScreen);
         }
     }
 
@@ -111,11 +113,11 @@ public abstract class p_2 extends androidx.fragment.app.Fragment {
     }
 
     void tap(Preference preference) {
-        if (preference.h != null && preference.h.onPreferenceClick(preference)) {
+        if (preference.mOnClickListener != null && preference.mOnClickListener.onPreferenceClick(preference)) {
             return;
         }
         if (preference instanceof DialogPreference) {
-            c(preference);
+            onDisplayPreferenceDialog(preference);
         }
     }
 }

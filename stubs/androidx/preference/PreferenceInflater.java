@@ -1,5 +1,5 @@
 // Stand-in for androidx's PreferenceInflater: makes the preference tree of a preferences XML.
-package m1;
+package androidx.preference;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,18 +13,18 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayDeque;
 
-public class s_2 {
+public class PreferenceInflater {
 
     final Context context;
-    final w_2 manager;
+    final PreferenceManager manager;
 
-    public s_2(Context context, w_2 manager) {
+    public PreferenceInflater(Context context, PreferenceManager manager) {
         this.context = context;
         this.manager = manager;
     }
 
     /** Each tag makes a preference of its class (short names are androidx.preference's), nested in the group around it. */
-    public PreferenceGroup c(XmlPullParser parser) {
+    public PreferenceGroup inflate(XmlPullParser parser) {
         AttributeSet attrs = Xml.asAttributeSet(parser);
         ArrayDeque<Preference> open = new ArrayDeque<>();
         Preference root = null;
