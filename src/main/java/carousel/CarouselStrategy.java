@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z0_2;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -16,7 +15,7 @@ import uyg.namazvakti.com.R;
  * Picks how many large, medium and small items fit the available extent and turns the cheapest
  * arrangement into a keyline set.
  */
-public final class CarouselStrategy extends com.google.android.gms.common.i_2 {
+public final class CarouselStrategy extends com.google.android.material.carousel.CarouselStrategy {
 
     /**
      * Candidate non-anchor counts, tried in this order for each range size. Their maximum, 1, is
@@ -29,9 +28,9 @@ public final class CarouselStrategy extends com.google.android.gms.common.i_2 {
     public static final int[] FIRST_ITEM_COUNTS = new int[] {1};
 
     @Override
-    public final KeylineSet c0(CarouselHost carousel, View child) {
-        z0_2 layoutManager = (CarouselLayoutManager) carousel;
-        float currentChildStartEdge = layoutManager.n;
+    public final KeylineSet onFirstChildMeasuredWithMargins(CarouselHost carousel, View child) {
+        RecyclerView.LayoutManager layoutManager = (CarouselLayoutManager) carousel;
+        float currentChildStartEdge = layoutManager.mWidth;
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
         // Both margins are added to every size below, so each keyline size covers the child's full
         // horizontal footprint.
@@ -172,7 +171,7 @@ public final class CarouselStrategy extends com.google.android.gms.common.i_2 {
 
         // This is the center of the extra small keyline positioned just past the end edge.
         float extraSmallMaskOffsetEnd =
-                halfRemovalOffset + layoutManager.n;
+                halfRemovalOffset + layoutManager.mWidth;
 
         // Each factor is 1 - (size - margin) / (large size - margin), and large keylines use 0.
         // Large 200, small 56 and margin 16 give 1 - 40 / 184, about 0.78.

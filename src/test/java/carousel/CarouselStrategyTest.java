@@ -22,7 +22,7 @@ public class CarouselStrategyTest {
     @Test
     public void keylinesRunInOrderWithFocalLargeItemsBetweenAnchorsOutsideTheEdges() {
         CarouselLayoutManager carousel = new CarouselLayoutManager();
-        carousel.n = 1000;
+        carousel.mWidth = 1000;
         View child = new View(RuntimeEnvironment.getApplication());
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(300, 100);
         params.leftMargin = params.rightMargin = 8;
@@ -30,7 +30,7 @@ public class CarouselStrategyTest {
         child.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
 
-        List<KeylineSet.Keyline> keylines = new CarouselStrategy().c0(carousel, child).keylines;
+        List<KeylineSet.Keyline> keylines = new CarouselStrategy().onFirstChildMeasuredWithMargins(carousel, child).keylines;
         KeylineSet.Keyline first = keylines.get(0);
         KeylineSet.Keyline last = keylines.get(keylines.size() - 1);
         assertTrue(first.offset + first.size / 2 <= 0);

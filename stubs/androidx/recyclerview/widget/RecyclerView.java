@@ -17,7 +17,7 @@ public class RecyclerView extends ScrollView {
     final LinearLayout rows;
     final ArrayList<ViewHolder> holders = new ArrayList<>();
     Adapter adapter;
-    z0_2 layoutManager;
+    LayoutManager layoutManager;
     ItemTouchHelper touchHelper;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -32,16 +32,16 @@ public class RecyclerView extends ScrollView {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    public void setLayoutManager(z0_2 manager) {
+    public void setLayoutManager(LayoutManager manager) {
         layoutManager = manager;
-        manager.n = getWidth();
+        manager.mWidth = getWidth();
         if (manager instanceof LinearLayoutManager) {
             rows.setOrientation(((LinearLayoutManager) manager).orientation);
         }
     }
 
     /** Rows here change without animation. */
-    public void setItemAnimator(k_2 animator) {
+    public void setItemAnimator(DefaultItemAnimator animator) {
     }
 
     public void setAdapter(Adapter adapter) {
@@ -51,7 +51,7 @@ public class RecyclerView extends ScrollView {
     }
 
     /** Scrolls so that the row at the position shows at the top. */
-    public void b0(int position) {
+    public void scrollToPosition(int position) {
         post(() -> {
             if (position < rows.getChildCount()) {
                 scrollTo(0, rows.getChildAt(position).getTop());
@@ -63,7 +63,7 @@ public class RecyclerView extends ScrollView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (layoutManager != null) {
-            layoutManager.n = w;
+            layoutManager.mWidth = w;
         }
     }
 
@@ -146,6 +146,12 @@ public class RecyclerView extends ScrollView {
         public final int getAdapterPosition() {
             return recyclerView == null ? -1 : recyclerView.holders.indexOf(this);
         }
+    }
+
+    /** mWidth is the width of the list it lays out. */
+    public abstract static class LayoutManager {
+
+        public int mWidth;
     }
 
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {

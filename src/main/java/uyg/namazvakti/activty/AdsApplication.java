@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.multidex.MultiDex;
+
 import f.w_2;
 
 public class AdsApplication extends Application {
@@ -12,7 +14,7 @@ public class AdsApplication extends Application {
         super.attachBaseContext(base);
         // Runs as soon as the base context is attached, which is before onCreate and before any
         // activity starts.
-        h1.c_2.e(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
@@ -89,10 +89,10 @@ public class AylikNamaz extends BaseActivity{
         rootLayout = findViewById(R.id.lnr_root);
 
         recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.b0(0);
+        recyclerView.scrollToPosition(0);
         recyclerView.setHasFixedSize(true);
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
-        recyclerView.setItemAnimator(new k_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(mLayoutManager);
 
         headerLayout = findViewById(R.id.header2);

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
@@ -63,8 +63,8 @@ public class Location extends BaseActivity implements StartDragListener {
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.setItemAnimator(new k_2());
-        recyclerView.b0(0);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.scrollToPosition(0);
 
         Button btnLoc = findViewById(R.id.btn_location);
         btnLoc.setOnClickListener(new SearchOpenListener(7, this));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,8 +66,8 @@ public class LocationSearch extends BaseActivity {
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.k_2());
-        recyclerView.b0(0);
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        recyclerView.scrollToPosition(0);
 
         new LocationSearchTask(this).execute();
     }
@@ -97,8 +98,8 @@ public class LocationSearch extends BaseActivity {
 
         try {
             AutoCompleteTextView searchTextView = searchView.findViewById(R.id.search_src_text);
-            searchTextView.setTextColor(d0.f_2.b(this, R.color.text_color_white));
-            searchTextView.setHintTextColor(d0.f_2.b(this, R.color.text_color_white));
+            searchTextView.setTextColor(ContextCompat.getColor(this, R.color.text_color_white));
+            searchTextView.setHintTextColor(ContextCompat.getColor(this, R.color.text_color_white));
 
             // From Q onward the cursor is set through Api29.setTextCursorDrawable. Older levels write a private
             // TextView field by reflection, and if that field is absent the exception is swallowed

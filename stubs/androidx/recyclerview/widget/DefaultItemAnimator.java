@@ -1,5 +1,5 @@
 // Stand-in for androidx's DefaultItemAnimator: the stand-in list changes its rows without animation.
 package androidx.recyclerview.widget;
 
-public class k_2 {
+public class DefaultItemAnimator {
 }

@@ -1,12 +1,12 @@
 // Stand-in for Material's CarouselStrategy base: turns a carousel and a measured child into keylines.
-package com.google.android.gms.common;
+package com.google.android.material.carousel;
 
 import android.view.View;
 
 import carousel.CarouselHost;
 import carousel.KeylineSet;
 
-public abstract class i_2 {
+public abstract class CarouselStrategy {
 
-    public abstract KeylineSet c0(CarouselHost carousel, View child);
+    public abstract KeylineSet onFirstChildMeasuredWithMargins(CarouselHost carousel, View child);
 }
