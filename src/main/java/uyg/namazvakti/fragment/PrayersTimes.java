@@ -8,6 +8,7 @@ import handlers.RefreshTask;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -502,7 +503,7 @@ public class PrayersTimes extends Fragment {
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container) {
 
-		View view2, view3, view10, view11, view12, view13;
+		View fajrRow, shoroukRow, duhrRow, asrRow, maghribRow, ishaaRow;
 
 		rootView = inflater.inflate(R.layout.prayers_activity, container, false);
 
@@ -579,75 +580,75 @@ public class PrayersTimes extends Fragment {
 		if (heightPixels < 800) {
 			LinearLayout linearLayout = (LinearLayout) rootView
 					.findViewById(R.id.LinearLayout01);
-			// Unit 0 is pixels, which matches getDimension, since it already returns a pixel
+			// The unit is pixels, which matches getDimension, since it already returns a pixel
 			// value.
-			this.countryText.setTextSize(0,
-					(float) getResources().getDimension(
+			this.countryText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+					getResources().getDimension(
 							R.dimen.txtsize_locationStyle));
-			this.cityText.setTextSize(0,
-					(float) getResources().getDimension(
+			this.cityText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+					getResources().getDimension(
 							R.dimen.txtsize_locationStyle));
 			this.gregorianDateText
 					.setTextSize(
-							0,
-							(float) getResources()
+							TypedValue.COMPLEX_UNIT_PX,
+							getResources()
 									.getDimension(
 											R.dimen.txtsize_locationStyle));
-			this.hijriDateText.setTextSize(0,
-					(float) getResources().getDimension(
+			this.hijriDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+					getResources().getDimension(
 							R.dimen.txtsize_locationStyle));
 
 			this.missingToText
-					.setTextSize(0,
-							(float) getResources().getDimension(
+					.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+							getResources().getDimension(
 									R.dimen.txtsize_gelecek_zaman));
 			this.missingSalatText
-					.setTextSize(0,
-							(float) getResources().getDimension(
+					.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+							getResources().getDimension(
 									R.dimen.txtsize_gelecek_zaman));
 			if (heightPixels == 400) {
 				this.missingToText.setTextSize(
-						0,
-						(float) getResources().getDimension(
+						TypedValue.COMPLEX_UNIT_PX,
+						getResources().getDimension(
 								R.dimen.txtsize_gelecek_zaman1));
 				this.missingSalatText.setTextSize(
-						0,
-						(float) getResources().getDimension(
+						TypedValue.COMPLEX_UNIT_PX,
+						getResources().getDimension(
 								R.dimen.txtsize_gelecek_zaman1));
 				this.missingTimeText.setTextSize(
-						0,
-						(float) getResources().getDimension(
+						TypedValue.COMPLEX_UNIT_PX,
+						getResources().getDimension(
 								R.dimen.txtsize_kalan_zaman2));
 			} else if (heightPixels == 432) {
 				this.missingToText.setTextSize(
-						0,
-						(float) getResources().getDimension(
+						TypedValue.COMPLEX_UNIT_PX,
+						getResources().getDimension(
 								R.dimen.txtsize_gelecek_zaman1));
 				this.missingSalatText.setTextSize(
-						0,
-						(float) getResources().getDimension(
+						TypedValue.COMPLEX_UNIT_PX,
+						getResources().getDimension(
 								R.dimen.txtsize_gelecek_zaman1));
 			} else if (heightPixels == 480) {
 				this.missingTimeText.setTextSize(
-						0,
-						(float) getResources().getDimension(
+						TypedValue.COMPLEX_UNIT_PX,
+						getResources().getDimension(
 								R.dimen.txtsize_kalan_zaman1));
 			} else if (heightPixels == 540) {
 				this.missingTimeText.setTextSize(
-						0,
-						(float) getResources().getDimension(
+						TypedValue.COMPLEX_UNIT_PX,
+						getResources().getDimension(
 								R.dimen.txtsize_kalan_zaman2));
 			} else if (heightPixels == 640) {
 				this.missingTimeText.setTextSize(
-						0,
-						(float) getResources().getDimension(
+						TypedValue.COMPLEX_UNIT_PX,
+						getResources().getDimension(
 								R.dimen.txtsize_kalan_zaman2));
 			} else {
 				this.missingTimeText.setTextSize(
-						0,
-						(float) getResources().getDimension(
+						TypedValue.COMPLEX_UNIT_PX,
+						getResources().getDimension(
 								R.dimen.txtsize_kalan_zaman));
-				float textSize = (float) getResources().getDimension(
+				float textSize = getResources().getDimension(
 						R.dimen.txtsize_today_size);
 
 				LinearLayout.LayoutParams params = 
@@ -660,13 +661,13 @@ public class PrayersTimes extends Fragment {
 		}
 
 		this.selectButton = ((Button) rootView.findViewById(R.id.button_secim));
-		(this.selectButton).setOnClickListener(new ClickListener(this, 1));
+		this.selectButton.setOnClickListener(new ClickListener(this, 1));
 
 		this.backButton = ((ImageButton) rootView.findViewById(R.id.button_geri));
-		(this.backButton).setOnClickListener(new ClickListener(this, 2));
+		this.backButton.setOnClickListener(new ClickListener(this, 2));
 
 		this.forwardButton = ((ImageButton) rootView.findViewById(R.id.button_ileri));
-		(this.forwardButton).setOnClickListener(new ClickListener(this, 3));
+		this.forwardButton.setOnClickListener(new ClickListener(this, 3));
 
 		// The countdown fields are static, so this shows whatever the last calculation left. On
 		// the first run all three are still 0, so the its_the_hour_of text is shown.
@@ -740,24 +741,24 @@ public class PrayersTimes extends Fragment {
 			this.hijriDateText.setText("");
 		}
 
-		view10 = (LinearLayout) rootView.findViewById(R.id.row_fajr);
-		view10.setOnClickListener(new ClickListener(this, 4));
+		fajrRow = rootView.findViewById(R.id.row_fajr);
+		fajrRow.setOnClickListener(new ClickListener(this, 4));
 
-		view11 = (LinearLayout) rootView.findViewById(R.id.row_shorouk);
-		view11.setOnClickListener(new ClickListener(this, 5));
+		shoroukRow = rootView.findViewById(R.id.row_shorouk);
+		shoroukRow.setOnClickListener(new ClickListener(this, 5));
 
-		view12 = (LinearLayout) rootView.findViewById(R.id.row_duhr);
-		view12.setOnClickListener(new ClickListener(this, 6));
+		duhrRow = rootView.findViewById(R.id.row_duhr);
+		duhrRow.setOnClickListener(new ClickListener(this, 6));
 
-		view13 = (LinearLayout) rootView.findViewById(R.id.row_asr);
-		view13.setOnClickListener(new ClickListener(this, 7));
+		asrRow = rootView.findViewById(R.id.row_asr);
+		asrRow.setOnClickListener(new ClickListener(this, 7));
 
-		view2 = (LinearLayout) rootView.findViewById(R.id.row_maghreb);
-		view2.setOnClickListener(new ClickListener(this, 8));
+		maghribRow = rootView.findViewById(R.id.row_maghreb);
+		maghribRow.setOnClickListener(new ClickListener(this, 8));
 
-		view3 = (LinearLayout) rootView.findViewById(R.id.row_ishaa);
+		ishaaRow = rootView.findViewById(R.id.row_ishaa);
 		// ClickListener tells the views apart by its second argument; the ishaa row uses 0.
-		view3.setOnClickListener(new ClickListener(this, 0));
+		ishaaRow.setOnClickListener(new ClickListener(this, 0));
 		return rootView;
 	}
 
